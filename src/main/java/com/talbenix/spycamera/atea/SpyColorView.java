@@ -1,0 +1,189 @@
+package com.talbenix.spycamera.atea;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.annotation.Nullable;
+
+import com.larswerkman.holocolorpicker.ColorPicker;
+import com.larswerkman.holocolorpicker.SVBar;
+
+import unnamed.ColorChangeHandler;
+import unnamed.LogBuilder;
+
+/**
+ * Layout wrapping a ColorPicker joined to an SVBar from an inflated layout. Colour changes from
+ * the picker go to a ColorChangeHandler bound to this view.
+ */
+public class SpyColorView extends LinearLayout {
+    public ColorPicker colorPicker;
+    public SpyColorView.OnColorChangedListener changeListener;
+
+    public Float anchor;
+    public String header;
+    public String footer;
+    public Long count;
+    public double ratio;
+    public String caption;
+
+    /**
+     * Both shorter constructors chain to the three-argument one with null attributes and a default
+     * style of 0.
+     */
+    public SpyColorView(Context context) { this(context, (AttributeSet) null); }
+
+    public SpyColorView(Context context, @Nullable AttributeSet attributeSet) { this(context, attributeSet, 0); }
+
+    public SpyColorView(Context context, @Nullable AttributeSet attributeSet, int i) {
+        super(context, attributeSet, i);
+
+        anchor = 2.0630262E9f;
+        header = String.valueOf(1313822562);
+        footer = String.valueOf(840444563);
+        count = 406048309L;
+        ratio = 1.345290485E9d;
+        caption = String.valueOf(666241955);
+
+        LogBuilder.create("").append(anchor).append(header).append(footer).append(count).append(ratio).append(caption).toString();
+
+        this.initGamma();
+        this.initMu();
+        this.initNu();
+        this.initXi();
+        this.initTau();
+        this.initOmicron();
+        this.initLambda();
+        this.initAlpha();
+        this.initSigma();
+        this.initEta();
+        this.initBeta();
+        this.initPi();
+        this.initKappa();
+        this.initDelta();
+        this.initZeta();
+        this.initTheta();
+        this.initIota();
+        this.initEpsilon();
+        this.initRho();
+
+        // With this view as root the layout is attached to it and the root is returned, so the
+        // lookups below search this view's own children.
+        View view = View.inflate(context, 2131492965, this);
+
+        this.colorPicker = (ColorPicker) view.findViewById(2131296536);
+        SVBar bar = (SVBar) view.findViewById(2131296601);
+        // Joins the bar to the picker, so moving the bar changes the picker's colour.
+        this.colorPicker.addSVBar(bar);
+
+        // Sets the old centre colour to the current colour. It is hidden two lines later, so only
+        // the new colour shows.
+        this.colorPicker.setOldCenterColor(this.colorPicker.getColor());
+        this.colorPicker.setOnColorChangedListener(new ColorChangeHandler(this));
+        this.colorPicker.setShowOldCenterColor(false);
+    }
+
+    /**
+     * Static accessor for code holding only the view. It returns null until a listener has been
+     * set.
+     */
+    public static SpyColorView.OnColorChangedListener getColorChangedListener(SpyColorView spyColorView) {
+        return spyColorView.changeListener;
+    }
+
+
+    /**
+     * Declares no methods; a listener is only stored and handed back through the accessor.
+     */
+    public interface OnColorChangedListener { }
+
+    public void initAlpha() {
+        LogBuilder.create("").append(anchor).append(header).append(footer).append(count).append(ratio).toString();
+    }
+
+    public void initBeta() {
+        LogBuilder.create("").append(anchor).append(header).append(footer).append(count).toString();
+    }
+
+    public void initGamma() {
+        LogBuilder.create("").append(anchor).append(header).append(footer).append(count).toString();
+    }
+
+    public void initDelta() {
+        LogBuilder.create("").append(anchor).toString();
+    }
+
+    public void initEpsilon() {
+        LogBuilder.create("").append(anchor).append(header).append(footer).append(count).append(ratio).toString();
+    }
+
+    public void initZeta() {
+        LogBuilder.create("").append(anchor).append(header).append(footer).append(count).toString();
+    }
+
+    public void initEta() {
+        LogBuilder.create("").append(anchor).toString();
+    }
+
+    public void initTheta() {
+        LogBuilder.create("").append(anchor).append(header).append(footer).append(count).toString();
+    }
+
+    public void initIota() {
+        LogBuilder.create("").append(anchor).append(header).append(footer).toString();
+    }
+
+    public void initKappa() {
+        LogBuilder.create("").append(anchor).append(header).append(footer).append(count).toString();
+    }
+
+    public void initLambda() {
+        LogBuilder.create("").append(anchor).append(header).append(footer).toString();
+    }
+
+
+    public void initMu() {
+        LogBuilder.create("").append(anchor).toString();
+    }
+
+    public void initNu() {
+        LogBuilder.create("").append(anchor).append(header).append(footer).toString();
+    }
+
+    public void initXi() {
+        LogBuilder.create("").append(anchor).append(header).append(footer).append(count).toString();
+    }
+
+    public void initOmicron() {
+        LogBuilder.create("").append(anchor).append(header).append(footer).append(count).toString();
+    }
+
+    public void initPi() {
+        LogBuilder.create("").append(anchor).append(header).append(footer).toString();
+    }
+
+    public void initRho() {
+        LogBuilder.create("").append(anchor).append(header).toString();
+    }
+
+    public void initSigma() {
+        LogBuilder.create("").append(anchor).append(header).toString();
+    }
+
+    public void initTau() {
+        LogBuilder.create("").append(anchor).toString();
+    }
+
+    /**
+     * Relies on colorPicker, which the constructor always assigns.
+     */
+    public void setColor(int i) { this.colorPicker.setColor(i); }
+
+    /**
+     * Replaces any earlier listener; passing null clears it.
+     */
+    public void setOnColorChangedListener(SpyColorView.OnColorChangedListener onColorChangedListener) {
+        this.changeListener = onColorChangedListener;
+    }
+}

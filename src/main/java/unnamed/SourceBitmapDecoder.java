@@ -1,0 +1,53 @@
+package unnamed;
+
+import android.graphics.Bitmap;
+import android.graphics.ImageDecoder;
+import android.os.Build;
+import android.util.Log;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.annotation.RequiresApi;
+
+import java.io.IOException;
+
+/**
+ * Decoding goes through ImageDecoder, so this needs API 28 or later. The cast in decodeSource
+ * means only DefaultSourceBitmapDecoder instances can decode.
+ */
+@RequiresApi(Build.VERSION_CODES.P)
+public abstract class SourceBitmapDecoder<T> implements ResourceDecoder {
+    public final BitmapConfigState cache = BitmapConfigState.getInstance();
+
+    @Nullable
+    @SuppressWarnings("unchecked")
+    public final Resource<T> decodeSource(@NonNull ImageDecoder.Source source, final int outWidth, final int outHeight, @NonNull final Options options) throws IOException {
+        final DecodeFormat decodeFormat = options.get(DecoderOptions.DECODE_FORMAT);
+        final DownsampleStrategy strategy = options.get(DownsampleStrategy.OPTION);
+        // A missing HARDWARE_CONFIG_SAFE option counts as false instead of unboxing null.
+        final boolean isHardwareConfigSafe = options.get(DecoderOptions.HARDWARE_CONFIG_SAFE) != null && options.get(DecoderOptions.HARDWARE_CONFIG_SAFE);
+        final ColorSpacePreference colorSpace = options.get(DecoderOptions.COLOR_SPACE);
+        final HeaderDecodedListener listener = new HeaderDecodedListener(this, outWidth, outHeight, isHardwareConfigSafe, decodeFormat, strategy, colorSpace);
+        // Any subclass other than DefaultSourceBitmapDecoder fails here with ClassCastException.
+        final DefaultSourceBitmapDecoder bitmapDecoder = (DefaultSourceBitmapDecoder) this;
+        final Bitmap result = ImageDecoder.decodeBitmap(source, listener);
+        if (Log.isLoggable("BitmapImageDecoder", 2)) {
+            Log.v("BitmapImageDecoder", "Decoded [" + result.getWidth() + "x" + result.getHeight() + "] for [" + outWidth + "x" + outHeight + "]");
+        }
+        // The result is tied to the decoder's bitmap pool, so releasing it involves that pool.
+        return (Resource<T>) new BitmapResource(result, bitmapDecoder.bitmapPool);
+    }
+
+    @Nullable
+    @Override
+    public Resource decode(@NonNull Object source, int width, int height, @NonNull Options options) throws IOException {
+        return decodeSource((ImageDecoder.Source) source, width, height, options);
+    }
+
+    @Override
+    public boolean handles(@NonNull Object source, @NonNull Options options) throws IOException {
+        // Any source that is not an ImageDecoder.Source fails this cast. Every Source is accepted.
+        ImageDecoder.Source imageSource = (ImageDecoder.Source) source;
+        return true;
+    }
+}
