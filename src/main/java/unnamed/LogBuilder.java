@@ -1,0 +1,7 @@
+package unnamed;
+
+public class LogBuilder {
+    public static StringBuilder create(String start) {
+        return new StringBuilder(start);
+    }
+}

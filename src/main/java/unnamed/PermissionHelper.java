@@ -1,0 +1,6 @@
+package unnamed;
+
+import pub.devrel.easypermissions.EasyPermissions;
+
+public class PermissionHelper extends EasyPermissions {
+}

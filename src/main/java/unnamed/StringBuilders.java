@@ -1,0 +1,7 @@
+package unnamed;
+
+public class StringBuilders {
+    public static StringBuilder of(String start) {
+        return new StringBuilder(start);
+    }
+}
