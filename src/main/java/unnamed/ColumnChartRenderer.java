@@ -229,8 +229,8 @@ public class ColumnChartRenderer extends BaseChartRenderer {
      * visible viewport, never less than 2.
      */
     public final float getColumnWidth() {
-        // Example: fill ratio 0.75, content width 400 and b() of 10 give 30 px.
-        float width = columnWidth * computator.contentRect.width() / computator.getVisibleViewport().b();
+        // Example: fill ratio 0.75, content width 400 and width() of 10 give 30 px.
+        float width = columnWidth * computator.contentRect.width() / computator.getVisibleViewport().width();
         if (width < 2) {
             width = 2;
         }
@@ -364,10 +364,10 @@ public class ColumnChartRenderer extends BaseChartRenderer {
             ColumnChartData columnChartData = dataProvider.getColumnChartData();
 
             // Set specific top and bottom because columns can have both positive and negative values.
-            maxViewport.a(-0.5f, baseline, columnChartData.columns.size() - 0.5f,
+            maxViewport.set(-0.5f, baseline, columnChartData.columns.size() - 0.5f,
                     baseline);
             // Stacked columns count by their sums. With baseline 0, values 3, -2, 4 contribute 7
-            // to b and -2 to d.
+            // to top and -2 to bottom.
             if (columnChartData.isStacked) {
                 for (Column column : columnChartData.columns) {
                     float valueSumPostive = baseline;
@@ -379,12 +379,12 @@ public class ColumnChartRenderer extends BaseChartRenderer {
                             valueSumNegative += value.value;
                         }
                     }
-                    if (valueSumPostive > maxViewport.b) {
-                        maxViewport.b = valueSumPostive;
+                    if (valueSumPostive > maxViewport.top) {
+                        maxViewport.top = valueSumPostive;
                     }
 
-                    if (valueSumNegative < maxViewport.d) {
-                        maxViewport.d = valueSumNegative;
+                    if (valueSumNegative < maxViewport.bottom) {
+                        maxViewport.bottom = valueSumNegative;
                     }
                 }
             } else {
@@ -393,13 +393,13 @@ public class ColumnChartRenderer extends BaseChartRenderer {
                 for (Column column : columnChartData.columns) {
                     for (ColumnValue value : column.values) {
                         if (value.value >= baseline) {
-                            if (value.value > maxViewport.b) {
-                                maxViewport.b = value.value;
+                            if (value.value > maxViewport.top) {
+                                maxViewport.top = value.value;
                             }
                         }
                         if (value.value < baseline) {
-                            if (value.value < maxViewport.d) {
-                                maxViewport.d = value.value;
+                            if (value.value < maxViewport.bottom) {
+                                maxViewport.bottom = value.value;
                             }
                         }
                     }
@@ -407,7 +407,7 @@ public class ColumnChartRenderer extends BaseChartRenderer {
             }
 
             computator.setMaxViewport(maxViewport);
-            computator.setCurrentViewport(computator.currentViewport);
+            computator.setCurrentViewport(computator.maxViewport);
         }
     }
 

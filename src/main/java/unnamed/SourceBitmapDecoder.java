@@ -9,6 +9,16 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.annotation.RequiresApi;
 
+import com.bumptech.glide.load.DecodeFormat;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.PreferredColorSpace;
+import com.bumptech.glide.load.ResourceDecoder;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.resource.bitmap.BitmapResource;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.load.resource.bitmap.Downsampler;
+import com.bumptech.glide.load.resource.bitmap.HardwareConfigState;
+
 import java.io.IOException;
 
 /**
@@ -17,16 +27,16 @@ import java.io.IOException;
  */
 @RequiresApi(Build.VERSION_CODES.P)
 public abstract class SourceBitmapDecoder<T> implements ResourceDecoder {
-    public final BitmapConfigState cache = BitmapConfigState.getInstance();
+    public final HardwareConfigState cache = HardwareConfigState.getInstance();
 
     @Nullable
     @SuppressWarnings("unchecked")
     public final Resource<T> decodeSource(@NonNull ImageDecoder.Source source, final int outWidth, final int outHeight, @NonNull final Options options) throws IOException {
-        final DecodeFormat decodeFormat = options.get(DecoderOptions.DECODE_FORMAT);
+        final DecodeFormat decodeFormat = options.get(Downsampler.DECODE_FORMAT);
         final DownsampleStrategy strategy = options.get(DownsampleStrategy.OPTION);
-        // A missing HARDWARE_CONFIG_SAFE option counts as false instead of unboxing null.
-        final boolean isHardwareConfigSafe = options.get(DecoderOptions.HARDWARE_CONFIG_SAFE) != null && options.get(DecoderOptions.HARDWARE_CONFIG_SAFE);
-        final ColorSpacePreference colorSpace = options.get(DecoderOptions.COLOR_SPACE);
+        // A missing ALLOW_HARDWARE_CONFIG option counts as false instead of unboxing null.
+        final boolean isHardwareConfigSafe = options.get(Downsampler.ALLOW_HARDWARE_CONFIG) != null && options.get(Downsampler.ALLOW_HARDWARE_CONFIG);
+        final PreferredColorSpace colorSpace = options.get(Downsampler.PREFERRED_COLOR_SPACE);
         final HeaderDecodedListener listener = new HeaderDecodedListener(this, outWidth, outHeight, isHardwareConfigSafe, decodeFormat, strategy, colorSpace);
         // Any subclass other than DefaultSourceBitmapDecoder fails here with ClassCastException.
         final DefaultSourceBitmapDecoder bitmapDecoder = (DefaultSourceBitmapDecoder) this;

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * A chart as its renderer sees it.
+ */
+public interface Chart {
+    ChartComputator getChartComputator();
+}

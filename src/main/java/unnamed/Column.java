@@ -1,0 +1,12 @@
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class Column {
+
+    public List<ColumnValue> values = new ArrayList<>();
+    public ConfigHolder formatter = new ConfigHolder();
+    public boolean hasLabels;
+    public boolean hasLabelsOnlyForSelected;
+}
