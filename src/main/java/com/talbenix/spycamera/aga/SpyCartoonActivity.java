@@ -23,6 +23,10 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestOptions;
+
 import java.nio.IntBuffer;
 import java.util.ArrayList;
 import java.util.List;
@@ -31,22 +35,18 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
 
 import unnamed.BaseActivity;
-import unnamed.Dt;
 import unnamed.FifthFilter;
 import unnamed.FirstFilter;
 import unnamed.FourthFilter;
 import unnamed.ImageLoadTarget;
 import unnamed.ImageSizeUtils;
 import unnamed.InitialFilterTask;
-import unnamed.No;
 import unnamed.SecondFilter;
 import unnamed.SelectFilterTask;
 import unnamed.SeventhFilter;
 import unnamed.StepFilterTask;
 import unnamed.ThirdFilter;
 import unnamed.ThumbnailClickListener;
-import unnamed.Wo;
-import unnamed.vl;
 
 public class SpyCartoonActivity extends BaseActivity implements View.OnClickListener {
     public Future filterTask;
@@ -180,13 +180,11 @@ public class SpyCartoonActivity extends BaseActivity implements View.OnClickList
         findViewById(2131296484).setOnClickListener(this);
         this.revealContainer = (FrameLayout) findViewById(2131296441);
         ImageLoadTarget target = new ImageLoadTarget(this);
-        Dt options = new Dt().b(ImageSizeUtils.getTargetSize(), ImageSizeUtils.getTargetSize());
+        RequestOptions options = new RequestOptions().override(ImageSizeUtils.getTargetSize(), ImageSizeUtils.getTargetSize());
         // Load the picture as a bitmap into the target
-        vl.a(this,
-                "You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
-        Wo<Bitmap> request = No.a(this).h.a(this).a();
-        request.a(path);
-        request.a(options).a(target);
+        RequestBuilder<Bitmap> request = Glide.with(this).asBitmap();
+        request.load(path);
+        request.apply(options).into(target);
     }
 
     /**
