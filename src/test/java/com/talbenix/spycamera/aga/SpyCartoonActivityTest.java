@@ -78,10 +78,11 @@ public class SpyCartoonActivityTest {
         // Glide fits the 64x48 photo to cover the 320x320 target (screen width 320).
         assertEquals(320, SpyCartoonActivity.cachedBitmap.getHeight());
         assertEquals(427, SpyCartoonActivity.cachedBitmap.getWidth());
-        assertFalse(a.loadingDialog.isShowing());
+        assertFalse(a.loadingDialog.isShowing()); // shown for filter 0, then hidden
         assertEquals(1, a.revealContainer.getChildCount());
         assertTrue(reveal() > 3);
         assertEquals(View.INVISIBLE, a.revealContainer.getVisibility());
+        assertEquals(View.VISIBLE, a.previewView.getVisibility());
         assertSame(a.firstFilterResult, shown());
         assertEquals(9, a.thumbnailStrip.getChildCount());
         assertEquals("Original", a.thumbnailLabels.get(8).getText().toString());
@@ -129,6 +130,7 @@ public class SpyCartoonActivityTest {
         assertSame(a.applyFilter(null, 2), a.applyFilter(null, 2));
     }
 
+    // The strip tap's task waits behind a busy one on a one-thread executor; leaving cancels it.
     @Test
     public void leavingCancelsTheFilterTask() throws Exception {
         open();
