@@ -1,0 +1,5 @@
+package unnamed;
+
+public enum AngleReference {
+    SENSOR, VIEW
+}
