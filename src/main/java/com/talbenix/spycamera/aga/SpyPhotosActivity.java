@@ -297,7 +297,12 @@ public class SpyPhotosActivity extends BaseActivity implements View.OnClickListe
                     // Released in finally, so the retriever is freed even when setDataSource or
                     // parsing throws.
                     if (retriever != null) {
-                        retriever.release();
+                        // release() declares IOException since API 29.
+                        try {
+                            retriever.release();
+                        } catch (IOException exception) {
+                            exception.printStackTrace();
+                        }
                     }
                 }
                 // lastModified is in milliseconds and the bean takes seconds. For example,
