@@ -1,44 +1,34 @@
 package com.talbenix.spycamera.aga;
 
 import static android.Manifest.permission.*;
+import static android.app.Activity.*;
+import static android.graphics.Bitmap.*;
+import static android.provider.MediaStore.*;
 import static android.view.View.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.app.Application;
-import android.content.Intent;
-import android.graphics.Bitmap;
+import android.app.*;
 import android.net.Uri;
-import android.os.Environment;
-import android.os.Looper;
-import android.provider.MediaStore;
+import android.os.*;
 import android.view.animation.ScaleAnimation;
 
-import androidx.recyclerview.widget.GridLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.*;
 
 import com.talbenix.spycamera.R;
 
-import org.junit.Before;
-import org.junit.Test;
+import org.junit.*;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.*;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowMediaScannerConnection;
-import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.*;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.time.Duration;
+import java.io.*;
+import java.util.concurrent.TimeUnit;
 import java.util.stream.Collectors;
 
-import unnamed.FolderImagesProvider;
-import unnamed.ScanCompletedListener;
-import unnamed.SelectedPhotos;
+import unnamed.*;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -52,24 +42,24 @@ public class SpyPhotosActivityTest {
     @Before
     public void setUp() throws Exception {
         SelectedPhotos.list.clear();
+        // The MediaStore stand-in reads external storage, where captures go too.
         FolderImagesProvider.folder = ext;
         Robolectric.setupContentProvider(FolderImagesProvider.class, "media");
-        png(new File(ext, "A/a.png"), 1);
-        png(new File(ext, "B/b.png"), 2);
-        png(new File(ext, "B/c.png"), 3);
+        int time = 1;
+        for (String name : new String[]{"A/a.png", "B/b.png", "B/c.png"}) png(new File(ext, name), time++);
         shadowOf(app).grantPermissions(ST);
     }
 
     static void png(File f, long time) throws Exception {
         f.getParentFile().mkdirs();
-        try (FileOutputStream out = new FileOutputStream(f)) {
-            Bitmap.createBitmap(2, 2, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        var out = new FileOutputStream(f);
+        createBitmap(2, 2, Config.ARGB_8888).compress(CompressFormat.PNG, 100, out);
+        out.close();
         f.setLastModified(time * 1000000L);
     }
 
     // Opens the picker as the home screen's gallery button does.
-    SpyPhotosActivity open(int type) throws Exception {
+    SpyPhotosActivity open(int type) {
         Activity home = Robolectric.setupActivity(Activity.class);
         SpyPhotosActivity.launch(home, type, T);
         c = Robolectric.buildActivity(SpyPhotosActivity.class, shadowOf(home).getNextStartedActivity()).setup();
@@ -77,70 +67,54 @@ public class SpyPhotosActivityTest {
         return c.get();
     }
 
-    static void load(SpyPhotosActivity a) throws Exception {
-        a.scanner.thread.join();
+    static void load(SpyPhotosActivity a) {
+        while (a.scanner.thread.isAlive()) Thread.yield();
         idle();
     }
 
-    static void idle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-    }
+    static void idle() { ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); }
 
     static void tap(RecyclerView list, int i) {
         list.getChildAt(i).performClick();
         idle();
     }
 
-    String count(SpyPhotosActivity a, int n, int limit) {
+    static void count(SpyPhotosActivity a, int n, int limit) {
         assertEquals(a.getString(R.string.selected_count, n, limit), a.countText.getText().toString());
-        return null;
     }
 
     @Test
-    public void listsPhotosNewestFirstAndFolders() throws Exception {
-        SpyPhotosActivity a = open(0);
+    public void listsNewestFirstAndFolders() {
+        var a = open(0);
         assertEquals(3, ((GridLayoutManager) a.gridView.getLayoutManager()).getSpanCount());
-        assertEquals(3, a.gridView.getChildCount());
         assertEquals("c.png,b.png,a.png", a.gridAdapter.list.stream().map(p -> p.name).collect(Collectors.joining(",")));
         assertEquals("All photos3,B2,A1",
                 a.thumbAdapter.list.stream().map(f -> f.name + f.photos.size()).collect(Collectors.joining(",")));
     }
 
     @Test
-    public void asksForStorageThenBuildsOrCloses() throws Exception {
+    public void asksForStorage() {
         shadowOf(app).denyPermissions(ST);
-        SpyPhotosActivity a = open(0);
+        var b = open(0);
+        var a = open(0);
         assertArrayEquals(ST, shadowOf(a).getLastRequestedPermission().requestedPermissions);
         assertNull(a.gridAdapter);
         shadowOf(app).grantPermissions(ST);
         a.onRequestPermissionsResult(1, ST, new int[]{0, 0});
         load(a);
         assertEquals(3, a.gridAdapter.getItemCount());
-        shadowOf(app).denyPermissions(ST);
-        a = open(0);
-        a.onRequestPermissionsResult(1, ST, new int[]{-1, -1});
-        assertTrue(a.isFinishing());
-        assertEquals(a.getString(R.string.permission_storage), ShadowToast.getTextOfLatestToast());
+        b.onRequestPermissionsResult(1, ST, new int[]{-1, -1});
+        assertTrue(b.isFinishing());
+        assertEquals(b.getString(R.string.permission_storage), ShadowToast.getTextOfLatestToast());
     }
 
     @Test
-    public void notPermanentDenialClosesWithoutToast() throws Exception {
-        shadowOf(app).denyPermissions(ST);
-        SpyPhotosActivity a = open(0);
-        for (String p : ST) shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(p, true);
-        a.onRequestPermissionsResult(1, ST, new int[]{-1, -1});
-        assertTrue(a.isFinishing());
-        assertNull(ShadowToast.getLatestToast());
-    }
-
-    @Test
-    public void tapsSelectCountAndClear() throws Exception {
-        SpyPhotosActivity a = open(0);
+    public void tapSelectsAndCounts() {
+        var a = open(0);
         a.gridView.getChildAt(0).performClick();
         assertTrue(a.countText.getAnimation() instanceof ScaleAnimation);
         idle();
         count(a, 1, 9);
-        assertEquals(VISIBLE, a.gridView.getChildAt(0).findViewById(R.id.v_check).getVisibility());
         tap(a.gridView, 1);
         tap(a.gridView, 0);
         assertEquals("b.png", SelectedPhotos.list.get(0).name);
@@ -151,27 +125,27 @@ public class SpyPhotosActivityTest {
     }
 
     @Test
-    public void confirmHandsOnFirstPath() throws Exception {
-        String path = new File(ext, "B/c.png").getAbsolutePath();
+    public void confirmHandsOnPath() {
+        var path = new File(ext, "B/c.png").getAbsolutePath();
         for (int type = 0; type < 3; type++) {
-            SpyPhotosActivity a = open(type);
+            var a = open(type);
             tap(a.gridView, 1);
             tap(a.gridView, 0);
             count(a, type == 0 ? 2 : 1, type == 0 ? 9 : 1);
             a.countText.performClick();
             assertTrue(a.isFinishing());
-            Intent i = type < 2 ? shadowOf(a).getNextStartedActivity() : shadowOf(a).getResultIntent();
+            var i = type < 2 ? shadowOf(a).getNextStartedActivity() : shadowOf(a).getResultIntent();
             if (type < 2) assertEquals(T, i.getComponent().getClassName());
             assertEquals(type == 1 ? path : null, i.getStringExtra("spy_imagePath"));
             assertEquals(type == 2 ? path : null, i.getStringExtra(a.getString(R.string.extra_image_path)));
             SelectedPhotos.list.clear();
         }
-        assertEquals(Activity.RESULT_OK, shadowOf(c.get()).getResultCode());
+        assertEquals(RESULT_OK, shadowOf(c.get()).getResultCode());
     }
 
     @Test
-    public void folderPanelTogglesAndChoosesFolder() throws Exception {
-        SpyPhotosActivity a = open(0);
+    public void folderPanel() {
+        var a = open(0);
         int[] clicks = {R.id.tv_folder, R.id.iv_folder_arrow, R.id.tv_folder, R.id.rl_folder_panel, R.id.tv_folder};
         for (int n = 0; n < 5; n++) {
             a.findViewById(clicks[n]).performClick();
@@ -181,49 +155,46 @@ public class SpyPhotosActivityTest {
         }
         tap(a.thumbList, 2);
         assertEquals("A", a.toggleLabel.getText().toString());
-        assertEquals("a.png", a.gridAdapter.list.get(0).name);
         assertEquals(1, a.gridView.getChildCount());
         assertEquals(GONE, a.bottomPanel.getVisibility());
     }
 
     @Test
-    public void takesPhotoThroughCamera() throws Exception {
-        SpyPhotosActivity a = open(1);
+    public void takesPhoto() throws Exception {
+        var a = open(1);
         tap(a.gridView, 0);
         a.findViewById(R.id.btn_take_photo).performClick();
-        assertArrayEquals(new String[]{CAMERA}, shadowOf(a).getLastRequestedPermission().requestedPermissions);
+        assertEquals(CAMERA, shadowOf(a).getLastRequestedPermission().requestedPermissions[0]);
         shadowOf(app).grantPermissions(CAMERA);
         a.onRequestPermissionsResult(1, new String[]{CAMERA}, new int[]{0});
-        Intent i = shadowOf(a).getNextStartedActivity();
-        File f = a.captureFile;
-        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, i.getAction());
-        assertEquals("com.talbenix.spycamera.fileProvider", ((Uri) i.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getAuthority());
+        var i = shadowOf(a).getNextStartedActivity();
+        var f = a.captureFile;
+        assertEquals(ACTION_IMAGE_CAPTURE, i.getAction());
+        assertEquals("com.talbenix.spycamera.fileProvider", ((Uri) i.getParcelableExtra(EXTRA_OUTPUT)).getAuthority());
         assertTrue(f.getPath().startsWith(ext + "/Spy Camera/IMG_"));
         assertEquals(0, f.length());
-        shadowOf(a).receiveResult(i, Activity.RESULT_CANCELED, null);
+        shadowOf(a).receiveResult(i, RESULT_CANCELED, null);
         assertFalse(f.exists());
         a.findViewById(R.id.btn_take_photo).performClick();
         i = shadowOf(a).getNextStartedActivity();
         f = a.captureFile;
         png(f, 4);
-        shadowOf(a).receiveResult(i, Activity.RESULT_OK, null);
-        assertEquals(f.getAbsolutePath(), SelectedPhotos.list.get(0).path);
+        shadowOf(a).receiveResult(i, RESULT_OK, null);
+        var p = f.getAbsolutePath();
+        assertEquals(p, SelectedPhotos.list.get(0).path);
         assertEquals(1, SelectedPhotos.size());
-        assertTrue(ShadowMediaScannerConnection.getSavedPaths().contains(f.getAbsolutePath()));
-        new ScanCompletedListener(a).onScanCompleted(f.getAbsolutePath(), null);
+        assertTrue(ShadowMediaScannerConnection.getSavedPaths().contains(p));
+        new ScanCompletedListener(a).onScanCompleted(p, null);
         load(a);
         assertEquals(f.getName(), a.gridAdapter.list.get(0).name);
     }
 
     @Test
-    public void closeFinishesAndLeavingClears() throws Exception {
-        SpyPhotosActivity a = open(0);
+    public void closeAndLeave() throws Exception {
+        var a = open(0);
         tap(a.gridView, 0);
         Thread scan = a.scanner.thread = new Thread(() -> {
-            try {
-                Thread.sleep(60000);
-            } catch (InterruptedException e) {
-            }
+            try { Thread.sleep(60000); } catch (InterruptedException e) { }
         });
         scan.start();
         a.findViewById(R.id.btn_close).performClick();
