@@ -9,6 +9,7 @@ import android.net.Uri;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -33,7 +34,7 @@ public class FolderImagesProvider extends ContentProvider {
         if (sortOrder != null && sortOrder.startsWith("date_added")) {
             files.sort((a, b) -> Long.compare(a.lastModified() / 1000L, b.lastModified() / 1000L));
             if (sortOrder.endsWith("DESC")) {
-                java.util.Collections.reverse(files);
+                Collections.reverse(files);
             }
         }
         MatrixCursor cursor = new MatrixCursor(projection);
