@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.os.SystemClock;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -39,9 +40,11 @@ public class ShellTest {
 
     @Test
     public void splashHandsOverToHomeAfterDelay() {
-        SpyWelcomeActivity splash = Robolectric.buildActivity(SpyWelcomeActivity.class).setup().get();
-        assertNotNull(splash.findViewById(android.R.id.content));
-        ShadowLooper.idleMainLooper(1599, TimeUnit.MILLISECONDS);
+        ActivityController<SpyWelcomeActivity> controller = Robolectric.buildActivity(SpyWelcomeActivity.class).create();
+        long posted = SystemClock.uptimeMillis();
+        SpyWelcomeActivity splash = controller.start().resume().visible().get();
+        assertNotNull(splash.findViewById(R.id.splash_logo));
+        ShadowLooper.idleMainLooper(posted + 1599 - SystemClock.uptimeMillis(), TimeUnit.MILLISECONDS);
         assertNull(shadowOf(splash).getNextStartedActivity());
         assertFalse(splash.isFinishing());
         ShadowLooper.idleMainLooper(1, TimeUnit.MILLISECONDS);
@@ -76,7 +79,7 @@ public class ShellTest {
         ShadowActivity shadow = shadowOf(home);
         home.findViewById(R.id.ll_camera).performClick();
         assertEquals(Manifest.permission.CAMERA, shadow.getLastRequestedPermission().requestedPermissions[0]);
-        assertNull(shadow.getNextStartedActivity());
+        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, shadow.getNextStartedActivity().getAction());
 
         home.onRequestPermissionsResult(1, new String[]{Manifest.permission.CAMERA}, new int[]{PackageManager.PERMISSION_DENIED});
         assertEquals(home.getString(0x7f0e008a), ShadowToast.getTextOfLatestToast());
