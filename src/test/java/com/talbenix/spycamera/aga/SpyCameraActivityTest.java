@@ -1,5 +1,6 @@
 package com.talbenix.spycamera.aga;
 
+import android.Manifest;
 import static android.hardware.camera2.CameraCharacteristics.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -47,8 +48,9 @@ public class SpyCameraActivityTest {
     ActivityController<SpyCameraActivity> open() {
         addCamera("0", LENS_FACING_FRONT);
         addCamera("1", LENS_FACING_BACK);
-        Activity home = Robolectric.buildActivity(Activity.class).create().get();
-        SpyCameraActivity.launch(home);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        SpyMainActivity home = ShellTest.openHome().get();
+        home.findViewById(R.id.ll_camera).performClick();
         return Robolectric.buildActivity(SpyCameraActivity.class, shadowOf(home).getNextStartedActivity()).create().start().resume();
     }
 

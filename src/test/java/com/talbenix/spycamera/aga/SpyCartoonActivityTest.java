@@ -29,17 +29,28 @@ public class SpyCartoonActivityTest {
     ActivityController<SpyCartoonActivity> ctl;
     SpyCartoonActivity a;
 
-    // Opens the screen as the picker's confirm does, with a photo: left half red-brown, right white.
+    // From the app's start: home, gallery, pick the photo (left half red-brown, right white), confirm.
     void open() throws Exception {
-        File f = File.createTempFile("pic", ".png");
+        File f = new File(android.os.Environment.getExternalStorageDirectory(), "pic.png");
         Bitmap b = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
         Canvas c = new Canvas(b);
         c.drawColor(Color.WHITE);
         c.clipRect(0, 0, 32, 48);
         c.drawColor(Color.rgb(200, 60, 30));
         try (OutputStream o = new FileOutputStream(f)) { b.compress(Bitmap.CompressFormat.PNG, 100, o); }
-        ctl = Robolectric.buildActivity(SpyCartoonActivity.class, new Intent(RuntimeEnvironment.getApplication(),
-                SpyCartoonActivity.class).putExtra("spy_imagePath", f.getPath())).setup();
+        unnamed.FolderImagesProvider.folder = f.getParentFile();
+        Robolectric.setupContentProvider(unnamed.FolderImagesProvider.class, "media");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_EXTERNAL_STORAGE",
+                "android.permission.WRITE_EXTERNAL_STORAGE");
+        SpyMainActivity home = ShellTest.openHome().get();
+        home.findViewById(R.id.iv_gallery).performClick();
+        SpyPhotosActivity picker = Robolectric.buildActivity(SpyPhotosActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup().get();
+        while (picker.scanner.thread.isAlive()) Thread.yield();
+        idle();
+        picker.gridView.getChildAt(0).performClick();
+        picker.countText.performClick();
+        ctl = Robolectric.buildActivity(SpyCartoonActivity.class, shadowOf(picker).getNextStartedActivity()).setup();
         a = ctl.get();
         for (int k = 0; k < 500 && a.filterTask == null; k++) { Thread.sleep(10); idle(); }
         settle();

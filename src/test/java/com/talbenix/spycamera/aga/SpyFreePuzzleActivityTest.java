@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.*;
 import android.view.MotionEvent;
+import com.talbenix.spycamera.R;
 import java.io.*;
 import java.util.Arrays;
 import org.junit.Test;
@@ -21,8 +22,10 @@ import unnamed.*;
 public class SpyFreePuzzleActivityTest {
     // Opens the screen with the Intent the home screen's launch(this, path) builds.
     static SpyFreePuzzleActivity open(String path) {
-        Activity home = Robolectric.buildActivity(Activity.class).get();
-        SpyFreePuzzleActivity.launch(home, path);
+        SpyMainActivity home = ShellTest.openHome().get();
+        // The home screen's puzzle button passes no picture.
+        if (path.isEmpty()) home.findViewById(R.id.ll_puzzle).performClick();
+        else SpyFreePuzzleActivity.launch(home, path);
         SpyFreePuzzleActivity a = Robolectric.buildActivity(SpyFreePuzzleActivity.class,
                 shadowOf(home).getNextStartedActivity()).setup().get();
         ShadowLooper.idleMainLooper();

@@ -33,7 +33,7 @@ import unnamed.*;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SpyPhotosActivityTest {
-    static final String T = "android.app.Activity";
+    static final String T = SpyCartoonActivity.class.getName();
     static final String[] ST = {READ_EXTERNAL_STORAGE, WRITE_EXTERNAL_STORAGE};
     Application app = RuntimeEnvironment.getApplication();
     File ext = Environment.getExternalStorageDirectory();
@@ -58,10 +58,11 @@ public class SpyPhotosActivityTest {
         f.setLastModified(time * 1000000L);
     }
 
-    // Opens the picker as the home screen's gallery button does.
+    // Opens the picker from the app's start: type 1 by the home screen's gallery button.
     SpyPhotosActivity open(int type) {
-        Activity home = Robolectric.setupActivity(Activity.class);
-        SpyPhotosActivity.launch(home, type, T);
+        SpyMainActivity home = ShellTest.openHome().get();
+        if (type == 1) home.findViewById(R.id.iv_gallery).performClick();
+        else SpyPhotosActivity.launch(home, type, T);
         c = Robolectric.buildActivity(SpyPhotosActivity.class, shadowOf(home).getNextStartedActivity()).setup();
         if (c.get().scanner != null) load(c.get());
         return c.get();
