@@ -5,8 +5,8 @@ import com.talbenix.spycamera.aga.SpyPhotosActivity;
 import java.util.List;
 
 /**
- * Fills the grid with the first folder (all photos) and the folder panel with every folder, and
- * shows the count when a selection exists.
+ * Fills the grid with the first folder (all photos), puts its name on the label, fills the folder
+ * panel with every folder, and shows the count when a selection exists.
  */
 public class PhotoLoadCallback implements PhotoLoader.Callback {
     public final SpyPhotosActivity activity;
@@ -20,6 +20,7 @@ public class PhotoLoadCallback implements PhotoLoader.Callback {
         PhotoGridAdapter gridAdapter = SpyPhotosActivity.getGridAdapter(activity);
         gridAdapter.list = folders.get(0).photos;
         gridAdapter.notifyDataSetChanged();
+        SpyPhotosActivity.getToggleLabel(activity).setText(folders.get(0).name);
         PhotoThumbAdapter thumbAdapter = SpyPhotosActivity.getThumbAdapter(activity);
         thumbAdapter.list = folders;
         thumbAdapter.notifyDataSetChanged();

@@ -164,6 +164,10 @@ public class SpyPhotosActivityTest {
     public void takesPhoto() throws Exception {
         var a = open(1);
         tap(a.gridView, 0);
+        a.findViewById(R.id.tv_folder).performClick();
+        idle();
+        tap(a.thumbList, 2);
+        assertEquals("A", a.toggleLabel.getText().toString());
         a.findViewById(R.id.btn_take_photo).performClick();
         assertEquals(CAMERA, shadowOf(a).getLastRequestedPermission().requestedPermissions[0]);
         shadowOf(app).grantPermissions(CAMERA);
@@ -188,6 +192,8 @@ public class SpyPhotosActivityTest {
         new ScanCompletedListener(a).onScanCompleted(p, null);
         load(a);
         assertEquals(f.getName(), a.gridAdapter.list.get(0).name);
+        // The reload shows all photos again, and the label says so.
+        assertEquals("All photos", a.toggleLabel.getText().toString());
     }
 
     @Test

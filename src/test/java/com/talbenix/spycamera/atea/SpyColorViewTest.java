@@ -31,13 +31,17 @@ public class SpyColorViewTest {
     @Test
     public void colourChangesReachOnlyTheCurrentListener() {
         SpyColorView v = open();
+        SVBar bar = v.findViewById(R.id.sv_bar);
+        // The bar lies under the wheel and spans most of the view.
+        assertTrue(bar.getTop() >= v.colorPicker.getBottom());
+        assertTrue(bar.getWidth() > v.getWidth() / 2);
         L first = new L(), second = new L();
         v.setOnColorChangedListener(first);
         v.setColor(Color.RED);
         assertEquals(Color.RED, v.colorPicker.getColor());
         assertEquals(Color.RED, first.got);
         // The SV bar drives the picker.
-        ((SVBar) v.findViewById(R.id.sv_bar)).setValue(0.5f);
+        bar.setValue(0.5f);
         int dark = v.colorPicker.getColor();
         assertNotEquals(Color.RED, dark);
         assertEquals(dark, first.got);
