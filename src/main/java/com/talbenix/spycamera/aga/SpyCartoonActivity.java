@@ -205,7 +205,7 @@ public class SpyCartoonActivity extends BaseActivity implements View.OnClickList
                 return;
         }
         this.showLoading();
-        // Only the latest submitted task is kept, and only that one is cancelled in onDestroy.
+        // Only the latest submitted task is kept; onDestroy cancels it and stops the executor.
         this.filterTask = this.executor.submit(new StepFilterTask(this, next));
     }
 
@@ -736,7 +736,7 @@ public class SpyCartoonActivity extends BaseActivity implements View.OnClickList
                         System.gc();
                     }
 
-                    this.sixthFilterResult = blendWith(blur, gray);
+                    Bitmap blend = blendWith(blur, gray);
                     if (!(gray == null || gray.isRecycled())) {
                         gray.recycle();
                         System.gc();
@@ -749,7 +749,7 @@ public class SpyCartoonActivity extends BaseActivity implements View.OnClickList
 
                     // The last grayscale pass yields an RGB_565 bitmap, so this result has no
                     // alpha.
-                    this.sixthFilterResult = toGrayscale(this.sixthFilterResult);
+                    this.sixthFilterResult = toGrayscale(blend);
                     result = this.sixthFilterResult;
                 } catch (Throwable e) {
                     e.printStackTrace();
@@ -791,7 +791,7 @@ public class SpyCartoonActivity extends BaseActivity implements View.OnClickList
 
     /**
      * Cancels with interruption, so a running filter task is asked to stop when the screen goes
-     * away.
+     * away, and shuts the executor down, so its threads end and queued tasks are dropped.
      */
     @Override
     public void onDestroy() {
@@ -800,6 +800,7 @@ public class SpyCartoonActivity extends BaseActivity implements View.OnClickList
         if (future != null) {
             future.cancel(true);
         }
+        this.executor.shutdownNow();
     }
 
     public static void startCartoonTask(SpyCartoonActivity activity) {

@@ -269,6 +269,22 @@ public class SpyPhotosActivity extends BaseActivity implements View.OnClickListe
         }
     }
 
+    /**
+     * The capture file outlives a recreation while the camera app is in front, so its result still
+     * finds the file.
+     */
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("captureFile", captureFile);
+    }
+
+    @Override
+    public void onRestoreInstanceState(@NonNull Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        captureFile = (File) savedInstanceState.getSerializable("captureFile");
+    }
+
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);

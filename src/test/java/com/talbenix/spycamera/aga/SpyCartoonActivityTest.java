@@ -141,7 +141,8 @@ public class SpyCartoonActivityTest {
         assertSame(a.applyFilter(null, 2), a.applyFilter(null, 2));
     }
 
-    // The strip tap's task waits behind a busy one on a one-thread executor; leaving cancels it.
+    // The strip tap's task waits behind a busy one on a one-thread executor; leaving cancels it
+    // and stops the executor, the busy task too.
     @Test
     public void leavingCancelsTheFilterTask() throws Exception {
         open();
@@ -151,8 +152,6 @@ public class SpyCartoonActivityTest {
         a.executor.submit(() -> { busy.await(); return null; });
         a.thumbnailStrip.getChildAt(3).performClick();
         ctl.pause().stop().destroy();
-        busy.countDown();
-        a.executor.shutdown();
         assertTrue(a.executor.awaitTermination(5, TimeUnit.SECONDS));
         idle();
         assertTrue(a.filterTask.isCancelled());

@@ -184,6 +184,9 @@ public class SpyPhotosActivityTest {
         i = shadowOf(a).getNextStartedActivity();
         f = a.captureFile;
         png(f, 4);
+        // The system recreates the picker while the camera is in front.
+        a = c.recreate().get();
+        load(a);
         shadowOf(a).receiveResult(i, RESULT_OK, null);
         var p = f.getAbsolutePath();
         assertEquals(p, SelectedPhotos.list.get(0).path);
