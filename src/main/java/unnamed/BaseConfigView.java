@@ -130,8 +130,7 @@ public abstract class BaseConfigView extends BaseView {
         }
 
         // The loaded value goes straight to Tracker.track. No field of this class depends on it.
-        int value = PuzzlePrefs.load();
-        Tracker.track(value);
+        Tracker.track(PuzzlePrefs.load());
     }
 
     /**

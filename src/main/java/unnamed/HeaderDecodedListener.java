@@ -2,6 +2,7 @@ package unnamed;
 
 import android.graphics.ColorSpace;
 import android.graphics.ImageDecoder;
+import android.os.Build;
 import android.util.Size;
 
 import androidx.annotation.NonNull;
@@ -16,7 +17,7 @@ import com.bumptech.glide.request.target.Target;
  * Sets up an ImageDecoder once the image header is known: allocator, memory policy, target size
  * by the downsample strategy and colour space.
  */
-@RequiresApi(28)
+@RequiresApi(Build.VERSION_CODES.P)
 public final class HeaderDecodedListener implements ImageDecoder.OnHeaderDecodedListener {
     public final SourceBitmapDecoder<?> decoder;
     public final int outWidth;

@@ -41,7 +41,7 @@ public abstract class SourceBitmapDecoder<T> implements ResourceDecoder {
         // Any subclass other than DefaultSourceBitmapDecoder fails here with ClassCastException.
         final DefaultSourceBitmapDecoder bitmapDecoder = (DefaultSourceBitmapDecoder) this;
         final Bitmap result = ImageDecoder.decodeBitmap(source, listener);
-        if (Log.isLoggable("BitmapImageDecoder", 2)) {
+        if (Log.isLoggable("BitmapImageDecoder", Log.VERBOSE)) {
             Log.v("BitmapImageDecoder", "Decoded [" + result.getWidth() + "x" + result.getHeight() + "] for [" + outWidth + "x" + outHeight + "]");
         }
         // The result is tied to the decoder's bitmap pool, so releasing it involves that pool.

@@ -24,7 +24,6 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.request.RequestOptions;
 
 import java.nio.IntBuffer;
@@ -174,17 +173,15 @@ public class SpyCartoonActivity extends BaseActivity implements View.OnClickList
         this.filterNames = getResources().getStringArray(2130903040);
         // getStringExtra returns null when the extra is absent.
         String path = getIntent().getStringExtra("spy_imagePath");
-        this.previewView = (ImageView) findViewById(2131296478);
-        this.thumbnailStrip = (LinearLayout) findViewById(2131296496);
+        this.previewView = findViewById(2131296478);
+        this.thumbnailStrip = findViewById(2131296496);
         findViewById(2131296481).setOnClickListener(this);
         findViewById(2131296484).setOnClickListener(this);
-        this.revealContainer = (FrameLayout) findViewById(2131296441);
+        this.revealContainer = findViewById(2131296441);
         ImageLoadTarget target = new ImageLoadTarget(this);
         RequestOptions options = new RequestOptions().override(ImageSizeUtils.getTargetSize(), ImageSizeUtils.getTargetSize());
         // Load the picture as a bitmap into the target
-        RequestBuilder<Bitmap> request = Glide.with(this).asBitmap();
-        request.load(path);
-        request.apply(options).into(target);
+        Glide.with(this).asBitmap().load(path).apply(options).into(target);
     }
 
     /**
@@ -538,8 +535,8 @@ public class SpyCartoonActivity extends BaseActivity implements View.OnClickList
                 long DURATION = 200;
                 if (now - this.lastTime > DURATION) {
                     this.previousTarget.set(this.targetPoint);
-                    this.targetPoint.x = (float) (Math.random() * ((double) baseBitmap.getWidth()));
-                    this.targetPoint.y = (float) (Math.random() * ((double) baseBitmap.getHeight()));
+                    this.targetPoint.x = (float) (Math.random() * baseBitmap.getWidth());
+                    this.targetPoint.y = (float) (Math.random() * baseBitmap.getHeight());
                     this.lastTime = now;
                 }
                 // t stays within 0..1, because lastTime is reset once 200 ms have passed.
@@ -557,12 +554,12 @@ public class SpyCartoonActivity extends BaseActivity implements View.OnClickList
                     this.position.y = 0.0f;
                     SpyCartoonActivity.this.resetPending = false;
                 }
-                // Past the bottom edge the sweep ends: the reveal view is hidden (4 is INVISIBLE),
-                // the preview is shown (0 is VISIBLE), and the filter strip is built.
+                // Past the bottom edge the sweep ends: the reveal view is hidden, the preview is
+                // shown, and the filter strip is built.
                 if (this.position.y > ((float) baseBitmap.getHeight())) {
                     SpyCartoonActivity.this.done = true;
-                    SpyCartoonActivity.this.revealContainer.setVisibility(4);
-                    SpyCartoonActivity.this.previewView.setVisibility(0);
+                    SpyCartoonActivity.this.revealContainer.setVisibility(View.INVISIBLE);
+                    SpyCartoonActivity.this.previewView.setVisibility(View.VISIBLE);
                     SpyCartoonActivity.this.previewView.setImageBitmap(SpyCartoonActivity.backgroundBitmap);
                     SpyCartoonActivity.this.buildThumbnailStrip();
                 } else {
@@ -578,11 +575,9 @@ public class SpyCartoonActivity extends BaseActivity implements View.OnClickList
                         this.position.y += (float) (SpyCartoonActivity.backgroundBitmap.getHeight() / 20);
                     }
                     if (SpyCartoonActivity.this.movingRight) {
-                        PointF pointF = this.position;
-                        pointF.x += (float) (baseBitmap.getWidth() / 20);
+                        this.position.x += (float) (baseBitmap.getWidth() / 20);
                     } else if (SpyCartoonActivity.this.movingLeft) {
-                        PointF pointF = this.position;
-                        pointF.x -= (float) (SpyCartoonActivity.backgroundBitmap.getWidth() / 20);
+                        this.position.x -= (float) (SpyCartoonActivity.backgroundBitmap.getWidth() / 20);
                     }
                 }
             }
@@ -616,12 +611,12 @@ public class SpyCartoonActivity extends BaseActivity implements View.OnClickList
      * highlighted.
      */
     public final void buildThumbnailStrip() {
-        this.thumbnailLabels = new ArrayList();
-        this.thumbnailStrip.setVisibility(0);
+        this.thumbnailLabels = new ArrayList<>();
+        this.thumbnailStrip.setVisibility(View.VISIBLE);
         for (int i = 0; i < this.filterNames.length; i++) {
             View thumbnailView = getLayoutInflater().inflate(2131492958, this.thumbnailStrip, false);
-            ImageView thumbImage = (ImageView) thumbnailView.findViewById(com.facebook.R.id.image);
-            TextView thumbLabel = (TextView) thumbnailView.findViewById(2131296650);
+            ImageView thumbImage = thumbnailView.findViewById(com.facebook.R.id.image);
+            TextView thumbLabel = thumbnailView.findViewById(2131296650);
             thumbLabel.setId(i);
             if (i == 0) {
                 thumbLabel.setTextColor(getResources().getColor(2131099681));
@@ -631,8 +626,7 @@ public class SpyCartoonActivity extends BaseActivity implements View.OnClickList
             thumbImage.setImageBitmap(bmp);
             this.thumbnailLabels.add(thumbLabel);
             this.thumbnailStrip.addView(thumbnailView);
-            final TextView textView = thumbLabel;
-            thumbnailView.setOnClickListener(new ThumbnailClickListener(this, textView));
+            thumbnailView.setOnClickListener(new ThumbnailClickListener(this, thumbLabel));
         }
     }
 
@@ -849,7 +843,7 @@ public class SpyCartoonActivity extends BaseActivity implements View.OnClickList
         return movingLeft;
     }
 
-    public static List getThumbnailLabels(SpyCartoonActivity activity) {
+    public static List<TextView> getThumbnailLabels(SpyCartoonActivity activity) {
         return activity.thumbnailLabels;
     }
 

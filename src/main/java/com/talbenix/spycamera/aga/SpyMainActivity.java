@@ -132,7 +132,7 @@ public class SpyMainActivity extends BaseActivity implements View.OnClickListene
             if (!PermissionHelper.hasPermissions(this, cameraPermissions)) {
                 PermissionHelper.requestPermissions(this, getString(2131624074), 1, cameraPermissions);
             } else {
-                SpyCameraActivity.launch((Context) this);
+                SpyCameraActivity.launch(this);
             }
         } else if (id == 2131296473) {
             // Opens the picker with start type 1: single selection, with the chosen path passed to
@@ -225,8 +225,7 @@ public class SpyMainActivity extends BaseActivity implements View.OnClickListene
             titleId = 2131624074;
         }
         if (PermissionHelper.somePermissionPermanentlyDenied(this, perms)) {
-            int msg = titleId;
-            ToastUtils.show(msg);
+            ToastUtils.show(titleId);
         } else if (perms.contains(cameraPermissions[0])) {
             ToastUtils.show(titleId);
         }
@@ -236,7 +235,7 @@ public class SpyMainActivity extends BaseActivity implements View.OnClickListene
     public void onPermissionsGranted(int code, @NonNull List<String> perms) {
         // A grant finishes the flow started in onClick by opening the camera screen.
         if (perms.contains(cameraPermissions[0])) {
-            SpyCameraActivity.launch((Context) this);
+            SpyCameraActivity.launch(this);
         }
     }
 

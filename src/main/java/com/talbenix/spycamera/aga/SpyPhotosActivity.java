@@ -234,9 +234,8 @@ public class SpyPhotosActivity extends BaseActivity implements View.OnClickListe
         } else if (id == 2131296480) {
             finish();
         } else if (id == 2131296482 || id == 2131296647) {
-            // 8 is View.GONE, so the panel toggles: shown when it is currently gone, hidden
-            // otherwise.
-            animatePanel(8 == bottomPanel.getVisibility());
+            // The panel toggles: shown when it is currently gone, hidden otherwise.
+            animatePanel(View.GONE == bottomPanel.getVisibility());
         } else if (id == 2131296547) {
             animatePanel(false);
         } else if (id == 2131296643) {
@@ -260,7 +259,7 @@ public class SpyPhotosActivity extends BaseActivity implements View.OnClickListe
                 } else if (startType == 2) {
                     Intent data = new Intent();
                     data.putExtra(getString(2131624003), SelectedPhotos.list.get(0).path);
-                    setResult(-1, data);
+                    setResult(RESULT_OK, data);
                     finish();
                 }
             } catch (ClassNotFoundException exception) {
@@ -289,9 +288,8 @@ public class SpyPhotosActivity extends BaseActivity implements View.OnClickListe
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Request code 2 is the camera capture started by dispatchCameraIntent.
-        if (resultCode == -1) {
-            // -1 is RESULT_OK. The captured file is first handed to the media scanner so other
-            // galleries index it.
+        if (resultCode == RESULT_OK) {
+            // The captured file is first handed to the media scanner so other galleries index it.
             if (requestCode == 2) {
                 scanFile(this, captureFile.getAbsolutePath());
                 gridView.scrollToPosition(0);
@@ -306,7 +304,7 @@ public class SpyPhotosActivity extends BaseActivity implements View.OnClickListe
                 try {
                     retriever = new MediaMetadataRetriever();
                     retriever.setDataSource(captureFile.getAbsolutePath());
-                    duration = Long.parseLong(retriever.extractMetadata(9));
+                    duration = Long.parseLong(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
                 } catch (Exception exception) {
                     duration = 0L;
                 } finally {
@@ -340,9 +338,8 @@ public class SpyPhotosActivity extends BaseActivity implements View.OnClickListe
                 }
                 SelectedPhotos.list.add(bean);
             }
-        } else if (resultCode == 0 && requestCode == 2) {
-            // 0 is RESULT_CANCELED. This removes the empty file that createCaptureFile made before
-            // launching the camera.
+        } else if (resultCode == RESULT_CANCELED && requestCode == 2) {
+            // This removes the empty file that createCaptureFile made before launching the camera.
             captureFile.delete();
         }
     }
@@ -355,10 +352,10 @@ public class SpyPhotosActivity extends BaseActivity implements View.OnClickListe
         SimpleItemAnimator defaultItemAnimator = (SimpleItemAnimator) gridView.getItemAnimator();
         defaultItemAnimator.setSupportsChangeAnimations(false);
         gridView.setLayoutManager(new GridLayoutManager(getContext(), 3));
-        gridAdapter = new PhotoGridAdapter(new ArrayList(), this);
+        gridAdapter = new PhotoGridAdapter(new ArrayList<>(), this);
         gridAdapter.onItemListener = new PhotoGridListener(this);
         gridView.setAdapter(gridAdapter);
-        thumbAdapter = new PhotoThumbAdapter(new ArrayList(), this);
+        thumbAdapter = new PhotoThumbAdapter(new ArrayList<>(), this);
         thumbList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         thumbList.setAdapter(thumbAdapter);
         thumbAdapter.onItemListener = new PhotoThumbListener(this);
@@ -498,7 +495,7 @@ public class SpyPhotosActivity extends BaseActivity implements View.OnClickListe
             hideAnimator.play(slideDown).with(fadeOut);
 
             ObjectAnimator slideUp = ObjectAnimator.ofFloat(thumbList, getString(2131624096),
-                    (float) contentLayout.getTop(), 0.0f);
+                    contentLayout.getTop(), 0.0f);
             ObjectAnimator fadeIn = ObjectAnimator.ofFloat(bottomPanel, getString(2131623971),
                     0.0f, 1.0f);
             slideUp.setDuration(300L);

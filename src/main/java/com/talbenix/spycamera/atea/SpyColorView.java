@@ -32,7 +32,7 @@ public class SpyColorView extends LinearLayout {
      * Both shorter constructors chain to the three-argument one with null attributes and a default
      * style of 0.
      */
-    public SpyColorView(Context context) { this(context, (AttributeSet) null); }
+    public SpyColorView(Context context) { this(context, null); }
 
     public SpyColorView(Context context, @Nullable AttributeSet attributeSet) { this(context, attributeSet, 0); }
 
@@ -72,8 +72,8 @@ public class SpyColorView extends LinearLayout {
         // lookups below search this view's own children.
         View view = View.inflate(context, 2131492965, this);
 
-        this.colorPicker = (ColorPicker) view.findViewById(2131296536);
-        SVBar bar = (SVBar) view.findViewById(2131296601);
+        this.colorPicker = view.findViewById(2131296536);
+        SVBar bar = view.findViewById(2131296601);
         // Joins the bar to the picker, so moving the bar changes the picker's colour.
         this.colorPicker.addSVBar(bar);
 

@@ -85,18 +85,18 @@ public class SpyTitleBar extends LinearLayout implements View.OnClickListener {
         // below find them.
         View view = LayoutInflater.from(context).inflate(2131492968, this);
         View statusBarView = view.findViewById(2131296661);
-        this.titleView = (TextView) view.findViewById(2131296649);
+        this.titleView = view.findViewById(2131296649);
         view.findViewById(2131296659);
-        this.containerView = (RelativeLayout) view.findViewById(2131296548);
-        ImageView backButton = (ImageView) view.findViewById(2131296471);
-        this.backgroundView = (LinearLayout) view.findViewById(2131296498);
+        this.containerView = view.findViewById(2131296548);
+        ImageView backButton = view.findViewById(2131296471);
+        this.backgroundView = view.findViewById(2131296498);
         // Same id as the back button above and the id onClick checks; no other view in the bar is
         // wired to this listener.
         view.findViewById(2131296471).setOnClickListener(this);
         int visibility;
-        // From API 19 the spacer is shown (0 is View.VISIBLE) and given the status bar height;
-        // below that it is View.GONE (8) and takes no space.
-        if (Build.VERSION.SDK_INT >= 19) {
+        // From API 19 the spacer is shown and given the status bar height; below that it is GONE
+        // and takes no space.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             // The cast requires the spacer to sit directly in a LinearLayout, otherwise a
             // ClassCastException is thrown.
             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) statusBarView.getLayoutParams();
@@ -125,9 +125,9 @@ public class SpyTitleBar extends LinearLayout implements View.OnClickListener {
                 statusBarHeight = StatusBarCache.height;
             }
             layoutParams.height = statusBarHeight;
-            visibility = 0;
+            visibility = View.VISIBLE;
         } else {
-            visibility = 8;
+            visibility = View.GONE;
         }
 
         statusBarView.setVisibility(visibility);
