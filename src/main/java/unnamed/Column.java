@@ -6,7 +6,7 @@ import java.util.List;
 public class Column {
 
     public List<ColumnValue> values = new ArrayList<>();
-    public ConfigHolder formatter = new ConfigHolder();
+    public ColumnValueFormatter formatter = new ColumnValueFormatter();
     public boolean hasLabels;
     public boolean hasLabelsOnlyForSelected;
 }

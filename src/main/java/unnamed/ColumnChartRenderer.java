@@ -254,10 +254,9 @@ public class ColumnChartRenderer extends BaseChartRenderer {
      */
     public final void drawLabel(Canvas canvas, Column column,
             ColumnValue columnValue, boolean isStacked, float margin) {
-        ConfigHolder cfh = column.formatter;
         // The formatter writes at the end of labelBuffer. The text is its last charNum chars, and
         // zero means no label.
-        int charNum = cfh.model.formatValue(labelBuffer, columnValue.value,
+        int charNum = column.formatter.formatHelper.formatValue(labelBuffer, columnValue.value,
                 columnValue.label);
         if (charNum == 0)
             return;
@@ -370,17 +369,17 @@ public class ColumnChartRenderer extends BaseChartRenderer {
             // to top and -2 to bottom.
             if (columnChartData.isStacked) {
                 for (Column column : columnChartData.columns) {
-                    float valueSumPostive = baseline;
+                    float valueSumPositive = baseline;
                     float valueSumNegative = baseline;
                     for (ColumnValue value : column.values) {
                         if (value.value >= baseline) {
-                            valueSumPostive += value.value;
+                            valueSumPositive += value.value;
                         } else {
                             valueSumNegative += value.value;
                         }
                     }
-                    if (valueSumPostive > maxViewport.top) {
-                        maxViewport.top = valueSumPostive;
+                    if (valueSumPositive > maxViewport.top) {
+                        maxViewport.top = valueSumPositive;
                     }
 
                     if (valueSumNegative < maxViewport.bottom) {

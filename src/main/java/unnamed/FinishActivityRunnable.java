@@ -3,12 +3,12 @@ package unnamed;
 import com.talbenix.spycamera.aga.SpyFreePuzzleActivity;
 
 public class FinishActivityRunnable implements Runnable {
-    public final PuzzleActivityCallback activity;
+    public final PuzzleActivityCallback callback;
 
     public final PuzzleInfo data;
 
-    public FinishActivityRunnable(PuzzleActivityCallback activity, PuzzleInfo data) {
-        this.activity = activity;
+    public FinishActivityRunnable(PuzzleActivityCallback callback, PuzzleInfo data) {
+        this.callback = callback;
         this.data = data;
     }
 
@@ -16,13 +16,13 @@ public class FinishActivityRunnable implements Runnable {
     public void run() {
         // The flag is stored before cleanup and before the next activity starts, so that activity
         // can already read it.
-        PuzzlePrefs.save(data.key, activity.host.puzzleId, false);
+        PuzzlePrefs.save(data.key, callback.host.puzzleId, false);
 
-        activity.host.cleanUp();
+        callback.host.cleanUp();
 
-        SpyFreePuzzleActivity.start(activity.host.getHostContext(), activity.host.puzzleId);
+        SpyFreePuzzleActivity.start(callback.host.getHostContext(), callback.host.puzzleId);
 
         // The host finishes last, after the next activity was launched from its context.
-        activity.host.finish();
+        callback.host.finish();
     }
 }

@@ -39,7 +39,7 @@ public final class HeaderDecodedListener implements ImageDecoder.OnHeaderDecoded
 
     @Override
     public void onHeaderDecoded(@NonNull ImageDecoder imageDecoder, @NonNull ImageDecoder.ImageInfo info, @NonNull ImageDecoder.Source source) {
-        if (decoder.cache.isHardwareConfigAllowed(outWidth, outHeight, isHardwareConfigSafe, false)) {
+        if (decoder.hardwareConfigState.isHardwareConfigAllowed(outWidth, outHeight, isHardwareConfigSafe, false)) {
             imageDecoder.setAllocator(ImageDecoder.ALLOCATOR_HARDWARE);
         } else {
             imageDecoder.setAllocator(ImageDecoder.ALLOCATOR_SOFTWARE);

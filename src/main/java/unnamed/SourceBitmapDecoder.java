@@ -27,7 +27,7 @@ import java.io.IOException;
  */
 @RequiresApi(Build.VERSION_CODES.P)
 public abstract class SourceBitmapDecoder<T> implements ResourceDecoder {
-    public final HardwareConfigState cache = HardwareConfigState.getInstance();
+    public final HardwareConfigState hardwareConfigState = HardwareConfigState.getInstance();
 
     @Nullable
     @SuppressWarnings("unchecked")

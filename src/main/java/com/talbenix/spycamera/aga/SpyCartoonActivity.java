@@ -594,7 +594,7 @@ public class SpyCartoonActivity extends BaseActivity implements View.OnClickList
         }
 
         @Override
-        public void onMeasure(int wm, int hm) {
+        public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
             // Always takes the picture's size and ignores the parent's measure spec.
             this.setMeasuredDimension(SpyCartoonActivity.backgroundBitmap.getWidth(), SpyCartoonActivity.backgroundBitmap.getHeight());
         }

@@ -453,9 +453,9 @@ public class SpyPhotosActivity extends BaseActivity implements View.OnClickListe
         StringBuilders.of("").append(stringSeedA).append(longSeedB).append(intSeedC).toString();
     }
 
-    public void scanFile(Context context, String inPutFile) {
+    public void scanFile(Context context, String path) {
         try {
-            MediaScannerConnection.scanFile(context, new String[]{inPutFile}, null, new ScanCompletedListener(this));
+            MediaScannerConnection.scanFile(context, new String[]{path}, null, new ScanCompletedListener(this));
         } catch (Exception exception) {
             exception.printStackTrace();
         }

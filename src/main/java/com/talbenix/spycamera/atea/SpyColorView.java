@@ -36,8 +36,8 @@ public class SpyColorView extends LinearLayout {
 
     public SpyColorView(Context context, @Nullable AttributeSet attributeSet) { this(context, attributeSet, 0); }
 
-    public SpyColorView(Context context, @Nullable AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public SpyColorView(Context context, @Nullable AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
 
         anchor = 2.0630262E9f;
         header = String.valueOf(1313822562);
@@ -178,7 +178,7 @@ public class SpyColorView extends LinearLayout {
     /**
      * Relies on colorPicker, which the constructor always assigns.
      */
-    public void setColor(int i) { this.colorPicker.setColor(i); }
+    public void setColor(int color) { this.colorPicker.setColor(color); }
 
     /**
      * Replaces any earlier listener; passing null clears it.

@@ -43,8 +43,8 @@ public class SpyTitleBar extends LinearLayout implements View.OnClickListener {
 
     public SpyTitleBar(Context context, AttributeSet attributeSet) { this(context, attributeSet, 0); }
 
-    public SpyTitleBar(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public SpyTitleBar(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
 
         scaleX = 1.468879674E9d;
         scaleY = 1.607284349E9d;
@@ -226,16 +226,16 @@ public class SpyTitleBar extends LinearLayout implements View.OnClickListener {
     /**
      * Colours the inner background view, not the title bar itself.
      */
-    public void setBg(int i) {
-        this.backgroundView.setBackgroundColor(i);
+    public void setBg(int color) {
+        this.backgroundView.setBackgroundColor(color);
     }
 
     public void setOnBackListener(SpyTitleBar.OnBackListener onBackListener) {
         this.backListener = onBackListener;
     }
 
-    public void setTitle(String str) {
-        this.titleView.setText(str);
+    public void setTitle(String title) {
+        this.titleView.setText(title);
     }
 
     /**
