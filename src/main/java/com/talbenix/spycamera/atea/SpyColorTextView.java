@@ -20,19 +20,19 @@ public class SpyColorTextView extends AppCompatTextView {
     public int shift;
     public LinearGradient gradient;
     public Rect textBounds;
-    public long seedValue;
-    public String tag;
-    public float scale;
-    public Long delay;
+    public long longSeedA;
+    public String stringSeedB;
+    public float floatSeedC;
+    public Long longSeedD;
 
     public SpyColorTextView(Context context, AttributeSet attributeSet) {
         super(context, attributeSet, android.R.attr.textViewStyle);
-        seedValue = 1429339303L;
-        tag = String.valueOf(465095384);
-        scale = 69024320.0f;
-        delay = 28586098L;
+        longSeedA = 1429339303L;
+        stringSeedB = String.valueOf(465095384);
+        floatSeedC = 69024320.0f;
+        longSeedD = 28586098L;
 
-        LogBuilder.create("").append(seedValue).append(tag).append(scale).append(delay).toString();
+        LogBuilder.create("").append(longSeedA).append(stringSeedB).append(floatSeedC).append(longSeedD).toString();
 
         this.initGamma();
         this.initKappa();
@@ -70,35 +70,35 @@ public class SpyColorTextView extends AppCompatTextView {
     }
 
     public void initGamma() {
-        LogBuilder.create("").append(seedValue).append(tag).toString();
+        LogBuilder.create("").append(longSeedA).append(stringSeedB).toString();
     }
 
     public void initDelta() {
-        LogBuilder.create("").append(seedValue).toString();
+        LogBuilder.create("").append(longSeedA).toString();
     }
 
     public void initEpsilon() {
-        LogBuilder.create("").append(seedValue).append(tag).toString();
+        LogBuilder.create("").append(longSeedA).append(stringSeedB).toString();
     }
 
     public void initZeta() {
-        LogBuilder.create("").append(seedValue).append(tag).append(scale).toString();
+        LogBuilder.create("").append(longSeedA).append(stringSeedB).append(floatSeedC).toString();
     }
 
     public void initEta() {
-        LogBuilder.create("").append(seedValue).toString();
+        LogBuilder.create("").append(longSeedA).toString();
     }
 
     public void initTheta() {
-        LogBuilder.create("").append(seedValue).append(tag).append(scale).toString();
+        LogBuilder.create("").append(longSeedA).append(stringSeedB).append(floatSeedC).toString();
     }
 
     public void initIota() {
-        LogBuilder.create("").append(seedValue).append(tag).append(scale).toString();
+        LogBuilder.create("").append(longSeedA).append(stringSeedB).append(floatSeedC).toString();
     }
 
     public void initKappa() {
-        LogBuilder.create("").append(seedValue).append(tag).append(scale).toString();
+        LogBuilder.create("").append(longSeedA).append(stringSeedB).append(floatSeedC).toString();
     }
 
 

@@ -21,12 +21,12 @@ public class SpyColorView extends LinearLayout {
     public ColorPicker colorPicker;
     public SpyColorView.OnColorChangedListener changeListener;
 
-    public Float anchor;
-    public String header;
-    public String footer;
-    public Long count;
-    public double ratio;
-    public String caption;
+    public Float floatSeedA;
+    public String stringSeedB;
+    public String stringSeedC;
+    public Long longSeedD;
+    public double doubleSeedE;
+    public String stringSeedF;
 
     /**
      * Both shorter constructors chain to the three-argument one with null attributes and a default
@@ -39,14 +39,14 @@ public class SpyColorView extends LinearLayout {
     public SpyColorView(Context context, @Nullable AttributeSet attributeSet, int defStyleAttr) {
         super(context, attributeSet, defStyleAttr);
 
-        anchor = 2.0630262E9f;
-        header = String.valueOf(1313822562);
-        footer = String.valueOf(840444563);
-        count = 406048309L;
-        ratio = 1.345290485E9d;
-        caption = String.valueOf(666241955);
+        floatSeedA = 2.0630262E9f;
+        stringSeedB = String.valueOf(1313822562);
+        stringSeedC = String.valueOf(840444563);
+        longSeedD = 406048309L;
+        doubleSeedE = 1.345290485E9d;
+        stringSeedF = String.valueOf(666241955);
 
-        LogBuilder.create("").append(anchor).append(header).append(footer).append(count).append(ratio).append(caption).toString();
+        LogBuilder.create("").append(floatSeedA).append(stringSeedB).append(stringSeedC).append(longSeedD).append(doubleSeedE).append(stringSeedF).toString();
 
         this.initGamma();
         this.initMu();
@@ -99,80 +99,80 @@ public class SpyColorView extends LinearLayout {
     public interface OnColorChangedListener { }
 
     public void initAlpha() {
-        LogBuilder.create("").append(anchor).append(header).append(footer).append(count).append(ratio).toString();
+        LogBuilder.create("").append(floatSeedA).append(stringSeedB).append(stringSeedC).append(longSeedD).append(doubleSeedE).toString();
     }
 
     public void initBeta() {
-        LogBuilder.create("").append(anchor).append(header).append(footer).append(count).toString();
+        LogBuilder.create("").append(floatSeedA).append(stringSeedB).append(stringSeedC).append(longSeedD).toString();
     }
 
     public void initGamma() {
-        LogBuilder.create("").append(anchor).append(header).append(footer).append(count).toString();
+        LogBuilder.create("").append(floatSeedA).append(stringSeedB).append(stringSeedC).append(longSeedD).toString();
     }
 
     public void initDelta() {
-        LogBuilder.create("").append(anchor).toString();
+        LogBuilder.create("").append(floatSeedA).toString();
     }
 
     public void initEpsilon() {
-        LogBuilder.create("").append(anchor).append(header).append(footer).append(count).append(ratio).toString();
+        LogBuilder.create("").append(floatSeedA).append(stringSeedB).append(stringSeedC).append(longSeedD).append(doubleSeedE).toString();
     }
 
     public void initZeta() {
-        LogBuilder.create("").append(anchor).append(header).append(footer).append(count).toString();
+        LogBuilder.create("").append(floatSeedA).append(stringSeedB).append(stringSeedC).append(longSeedD).toString();
     }
 
     public void initEta() {
-        LogBuilder.create("").append(anchor).toString();
+        LogBuilder.create("").append(floatSeedA).toString();
     }
 
     public void initTheta() {
-        LogBuilder.create("").append(anchor).append(header).append(footer).append(count).toString();
+        LogBuilder.create("").append(floatSeedA).append(stringSeedB).append(stringSeedC).append(longSeedD).toString();
     }
 
     public void initIota() {
-        LogBuilder.create("").append(anchor).append(header).append(footer).toString();
+        LogBuilder.create("").append(floatSeedA).append(stringSeedB).append(stringSeedC).toString();
     }
 
     public void initKappa() {
-        LogBuilder.create("").append(anchor).append(header).append(footer).append(count).toString();
+        LogBuilder.create("").append(floatSeedA).append(stringSeedB).append(stringSeedC).append(longSeedD).toString();
     }
 
     public void initLambda() {
-        LogBuilder.create("").append(anchor).append(header).append(footer).toString();
+        LogBuilder.create("").append(floatSeedA).append(stringSeedB).append(stringSeedC).toString();
     }
 
 
     public void initMu() {
-        LogBuilder.create("").append(anchor).toString();
+        LogBuilder.create("").append(floatSeedA).toString();
     }
 
     public void initNu() {
-        LogBuilder.create("").append(anchor).append(header).append(footer).toString();
+        LogBuilder.create("").append(floatSeedA).append(stringSeedB).append(stringSeedC).toString();
     }
 
     public void initXi() {
-        LogBuilder.create("").append(anchor).append(header).append(footer).append(count).toString();
+        LogBuilder.create("").append(floatSeedA).append(stringSeedB).append(stringSeedC).append(longSeedD).toString();
     }
 
     public void initOmicron() {
-        LogBuilder.create("").append(anchor).append(header).append(footer).append(count).toString();
+        LogBuilder.create("").append(floatSeedA).append(stringSeedB).append(stringSeedC).append(longSeedD).toString();
     }
 
     public void initPi() {
-        LogBuilder.create("").append(anchor).append(header).append(footer).toString();
+        LogBuilder.create("").append(floatSeedA).append(stringSeedB).append(stringSeedC).toString();
     }
 
     public void initRho() {
-        LogBuilder.create("").append(anchor).append(header).toString();
+        LogBuilder.create("").append(floatSeedA).append(stringSeedB).toString();
     }
 
     public void initSigma() {
-        LogBuilder.create("").append(anchor).append(header).toString();
+        LogBuilder.create("").append(floatSeedA).append(stringSeedB).toString();
     }
 
     public void initTau() {
-        LogBuilder.create("").append(anchor).toString();
+        LogBuilder.create("").append(floatSeedA).toString();
     }
 
     /**

@@ -21,20 +21,20 @@ import unnamed.StatusBarCache;
 public class SpyTitleBar extends LinearLayout implements View.OnClickListener {
     public SpyTitleBar.OnBackListener backListener;
     public TextView titleView;
-    public Double scaleX;
-    public Double scaleY;
-    public Float pivot;
-    public double weight;
-    public Integer level;
-    public long serial;
-    public Integer code;
-    public Float density;
-    public Double opacity;
-    public Object extra;
+    public Double doubleSeedA;
+    public Double doubleSeedB;
+    public Float floatSeedC;
+    public double doubleSeedD;
+    public Integer integerSeedE;
+    public long longSeedF;
+    public Integer integerSeedG;
+    public Float floatSeedH;
+    public Double doubleSeedI;
+    public Object objectSeedJ;
 
     public RelativeLayout containerView;
     public LinearLayout backgroundView;
-    public float padding;
+    public float floatSeedK;
 
     /**
      * Passes null attributes and a default style of 0 to the full constructor.
@@ -46,20 +46,20 @@ public class SpyTitleBar extends LinearLayout implements View.OnClickListener {
     public SpyTitleBar(Context context, AttributeSet attributeSet, int defStyleAttr) {
         super(context, attributeSet, defStyleAttr);
 
-        scaleX = 1.468879674E9d;
-        scaleY = 1.607284349E9d;
-        pivot = 1.88201E9f;
-        weight = 1.242449727E9d;
-        level = 374270176;
-        serial = 354873332L;
-        code = 214635795;
-        density = 1.4814611E9f;
-        opacity = 1.738145598E9d;
-        extra = 1473861139;
-        padding = 1.7187203E9f;
+        doubleSeedA = 1.468879674E9d;
+        doubleSeedB = 1.607284349E9d;
+        floatSeedC = 1.88201E9f;
+        doubleSeedD = 1.242449727E9d;
+        integerSeedE = 374270176;
+        longSeedF = 354873332L;
+        integerSeedG = 214635795;
+        floatSeedH = 1.4814611E9f;
+        doubleSeedI = 1.738145598E9d;
+        objectSeedJ = 1473861139;
+        floatSeedK = 1.7187203E9f;
 
-        LogBuilder.create("").append(scaleX).append(scaleY).append(pivot).append(weight).append(level).append(serial)
-                .append(code).append(density).append(opacity).append(extra).append(padding).toString();
+        LogBuilder.create("").append(doubleSeedA).append(doubleSeedB).append(floatSeedC).append(doubleSeedD).append(integerSeedE).append(longSeedF)
+                .append(integerSeedG).append(floatSeedH).append(doubleSeedI).append(objectSeedJ).append(floatSeedK).toString();
 
         this.initDelta();
         this.initPi();
@@ -134,79 +134,79 @@ public class SpyTitleBar extends LinearLayout implements View.OnClickListener {
     }
 
     public void initAlpha() {
-        LogBuilder.create("").append(scaleX).append(scaleY).append(pivot).append(weight).append(level).append(serial).append(code).toString();
+        LogBuilder.create("").append(doubleSeedA).append(doubleSeedB).append(floatSeedC).append(doubleSeedD).append(integerSeedE).append(longSeedF).append(integerSeedG).toString();
     }
 
     public void initBeta() {
-        LogBuilder.create("").append(scaleX).append(scaleY).append(pivot).append(weight).append(level).append(serial).toString();
+        LogBuilder.create("").append(doubleSeedA).append(doubleSeedB).append(floatSeedC).append(doubleSeedD).append(integerSeedE).append(longSeedF).toString();
     }
 
     public void initGamma() {
-        LogBuilder.create("").append(scaleX).append(scaleY).append(pivot).toString();
+        LogBuilder.create("").append(doubleSeedA).append(doubleSeedB).append(floatSeedC).toString();
     }
 
     public void initDelta() {
-        LogBuilder.create("").append(scaleX).append(scaleY).append(pivot).append(weight).append(level).append(serial).append(code).append(density).append(opacity).append(extra).toString();
+        LogBuilder.create("").append(doubleSeedA).append(doubleSeedB).append(floatSeedC).append(doubleSeedD).append(integerSeedE).append(longSeedF).append(integerSeedG).append(floatSeedH).append(doubleSeedI).append(objectSeedJ).toString();
     }
 
     public void initEpsilon() {
-        LogBuilder.create("").append(scaleX).append(scaleY).append(pivot).append(weight).append(level).toString();
+        LogBuilder.create("").append(doubleSeedA).append(doubleSeedB).append(floatSeedC).append(doubleSeedD).append(integerSeedE).toString();
     }
 
     public void initZeta() {
-        LogBuilder.create("").append(scaleX).append(scaleY).toString();
+        LogBuilder.create("").append(doubleSeedA).append(doubleSeedB).toString();
     }
 
     public void initEta() {
-        LogBuilder.create("").append(scaleX).append(scaleY).append(pivot).toString();
+        LogBuilder.create("").append(doubleSeedA).append(doubleSeedB).append(floatSeedC).toString();
     }
 
     public void initTheta() {
-        LogBuilder.create("").append(scaleX).append(scaleY).toString();
+        LogBuilder.create("").append(doubleSeedA).append(doubleSeedB).toString();
     }
 
     public void initKappa() {
-        LogBuilder.create("").append(scaleX).append(scaleY).append(pivot).append(weight).append(level).toString();
+        LogBuilder.create("").append(doubleSeedA).append(doubleSeedB).append(floatSeedC).append(doubleSeedD).append(integerSeedE).toString();
     }
 
     public void initLambda() {
-        LogBuilder.create("").append(scaleX).append(scaleY).append(pivot).append(weight).append(level).append(serial).append(code).toString();
+        LogBuilder.create("").append(doubleSeedA).append(doubleSeedB).append(floatSeedC).append(doubleSeedD).append(integerSeedE).append(longSeedF).append(integerSeedG).toString();
     }
 
     public void initMu() {
-        LogBuilder.create("").append(scaleX).append(scaleY).append(pivot).append(weight).append(level).append(serial).append(code).append(density).append(opacity).toString();
+        LogBuilder.create("").append(doubleSeedA).append(doubleSeedB).append(floatSeedC).append(doubleSeedD).append(integerSeedE).append(longSeedF).append(integerSeedG).append(floatSeedH).append(doubleSeedI).toString();
     }
 
     public void initNu() {
-        LogBuilder.create("").append(scaleX).append(scaleY).toString();
+        LogBuilder.create("").append(doubleSeedA).append(doubleSeedB).toString();
     }
 
     public void initUpsilon() {
-        LogBuilder.create("").append(scaleX).append(scaleY).append(pivot).append(weight).append(level).append(serial).append(code).append(density).append(opacity).toString();
+        LogBuilder.create("").append(doubleSeedA).append(doubleSeedB).append(floatSeedC).append(doubleSeedD).append(integerSeedE).append(longSeedF).append(integerSeedG).append(floatSeedH).append(doubleSeedI).toString();
     }
 
     public void initXi() {
-        LogBuilder.create("").append(scaleX).append(scaleY).append(pivot).append(weight).append(level).append(serial).append(code).append(density).append(opacity).append(extra).toString();
+        LogBuilder.create("").append(doubleSeedA).append(doubleSeedB).append(floatSeedC).append(doubleSeedD).append(integerSeedE).append(longSeedF).append(integerSeedG).append(floatSeedH).append(doubleSeedI).append(objectSeedJ).toString();
     }
 
     public void initOmicron() {
-        LogBuilder.create("").append(scaleX).append(scaleY).toString();
+        LogBuilder.create("").append(doubleSeedA).append(doubleSeedB).toString();
     }
 
     public void initPi() {
-        LogBuilder.create("").append(scaleX).append(scaleY).toString();
+        LogBuilder.create("").append(doubleSeedA).append(doubleSeedB).toString();
     }
 
     public void initRho() {
-        LogBuilder.create("").append(scaleX).append(scaleY).append(pivot).toString();
+        LogBuilder.create("").append(doubleSeedA).append(doubleSeedB).append(floatSeedC).toString();
     }
 
     public void initSigma() {
-        LogBuilder.create("").append(scaleX).toString();
+        LogBuilder.create("").append(doubleSeedA).toString();
     }
 
     public void initTau() {
-        LogBuilder.create("").append(scaleX).append(scaleY).append(pivot).append(weight).append(level).toString();
+        LogBuilder.create("").append(doubleSeedA).append(doubleSeedB).append(floatSeedC).append(doubleSeedD).append(integerSeedE).toString();
     }
 
     @Override
