@@ -7,6 +7,8 @@ import android.graphics.Paint;
 import android.graphics.RectF;
 import android.graphics.Typeface;
 
+import lecho.lib.hellocharts.util.ChartUtils;
+
 /**
  * What every chart renderer shares: the computator, the value labels and the selected value.
  */

@@ -7,6 +7,7 @@ import android.graphics.PointF;
 import android.graphics.RectF;
 
 import lecho.lib.hellocharts.model.Viewport;
+import lecho.lib.hellocharts.util.ChartUtils;
 
 /**
  * Draws columns either side by side (spread) or stacked. The same walk serves drawing (mode 0),
@@ -256,7 +257,7 @@ public class ColumnChartRenderer extends BaseChartRenderer {
             ColumnValue columnValue, boolean isStacked, float margin) {
         // The formatter writes at the end of labelBuffer. The text is its last charNum chars, and
         // zero means no label.
-        int charNum = column.formatter.formatHelper.formatValue(labelBuffer, columnValue.value,
+        int charNum = column.formatter.formatHelper.formatFloatValueWithPrependedAndAppendedText(labelBuffer, columnValue.value,
                 columnValue.label);
         if (charNum == 0)
             return;

@@ -13,11 +13,11 @@ import androidx.annotation.Nullable;
 
 import java.util.List;
 
+import pub.devrel.easypermissions.EasyPermissions;
+
 import unnamed.AdLoader;
 import unnamed.BaseActivity;
-import unnamed.PermissionHelper;
 import unnamed.ScreenUtils;
-import unnamed.StringBuilders;
 import unnamed.ToastUtils;
 
 /**
@@ -57,7 +57,7 @@ public class SpyMainActivity extends BaseActivity implements View.OnClickListene
 
     public SpyMainActivity() {
         // Builds strings from the seed fields; the results are discarded.
-        StringBuilders.of("").append(doubleSeedA).append(floatSeedB).append(doubleSeedC).append(integerSeedD)
+        new StringBuilder("").append(doubleSeedA).append(floatSeedB).append(doubleSeedC).append(integerSeedD)
                 .append(doubleSeedE).append(stringSeedF).append(doubleSeedG).append(floatSeedH).append(intSeedI)
                 .append(stringSeedJ).append(floatSeedK).append(floatSeedL).append(longSeedM).append(longSeedN)
                 .toString();
@@ -129,8 +129,8 @@ public class SpyMainActivity extends BaseActivity implements View.OnClickListene
         if (id == 2131296499) {
             // The camera screen opens right away only when the permission is already held.
             // Otherwise onPermissionsGranted opens it once the request succeeds.
-            if (!PermissionHelper.hasPermissions(this, cameraPermissions)) {
-                PermissionHelper.requestPermissions(this, getString(2131624074), 1, cameraPermissions);
+            if (!EasyPermissions.hasPermissions(this, cameraPermissions)) {
+                EasyPermissions.requestPermissions(this, getString(2131624074), 1, cameraPermissions);
             } else {
                 SpyCameraActivity.launch(this);
             }
@@ -175,22 +175,22 @@ public class SpyMainActivity extends BaseActivity implements View.OnClickListene
     }
 
     public void reportFull() {
-        StringBuilders.of("").append(doubleSeedA).append(floatSeedB).append(doubleSeedC).append(integerSeedD)
+        new StringBuilder("").append(doubleSeedA).append(floatSeedB).append(doubleSeedC).append(integerSeedD)
                 .append(doubleSeedE).append(stringSeedF).append(doubleSeedG).append(floatSeedH).append(intSeedI)
                 .append(stringSeedJ).append(floatSeedK).append(floatSeedL).append(longSeedM).toString();
     }
 
     public void reportWide() {
-        StringBuilders.of("").append(doubleSeedA).append(floatSeedB).append(doubleSeedC).append(integerSeedD)
+        new StringBuilder("").append(doubleSeedA).append(floatSeedB).append(doubleSeedC).append(integerSeedD)
                 .append(doubleSeedE).append(stringSeedF).append(doubleSeedG).append(floatSeedH).toString();
     }
 
     public void reportMinimal() {
-        StringBuilders.of("").append(doubleSeedA).toString();
+        new StringBuilder("").append(doubleSeedA).toString();
     }
 
     public void reportTiny() {
-        StringBuilders.of("").append(doubleSeedA).toString();
+        new StringBuilder("").append(doubleSeedA).toString();
     }
 
     public boolean reloadPending;
@@ -212,7 +212,7 @@ public class SpyMainActivity extends BaseActivity implements View.OnClickListene
 
     @Override
     public void reportPacked() {
-        StringBuilders.of("").append(doubleSeedA).append(floatSeedB).append(doubleSeedC).append(integerSeedD)
+        new StringBuilder("").append(doubleSeedA).append(floatSeedB).append(doubleSeedC).append(integerSeedD)
                 .append(doubleSeedE).append(stringSeedF).append(doubleSeedG).append(floatSeedH).append(intSeedI)
                 .append(stringSeedJ).append(floatSeedK).toString();
     }
@@ -224,7 +224,7 @@ public class SpyMainActivity extends BaseActivity implements View.OnClickListene
         if (perms.contains(cameraPermissions[0])) {
             titleId = 2131624074;
         }
-        if (PermissionHelper.somePermissionPermanentlyDenied(this, perms)) {
+        if (EasyPermissions.somePermissionPermanentlyDenied(this, perms)) {
             ToastUtils.show(titleId);
         } else if (perms.contains(cameraPermissions[0])) {
             ToastUtils.show(titleId);
@@ -240,31 +240,31 @@ public class SpyMainActivity extends BaseActivity implements View.OnClickListene
     }
 
     public void reportCore() {
-        StringBuilders.of("").append(doubleSeedA).append(floatSeedB).append(doubleSeedC).append(integerSeedD)
+        new StringBuilder("").append(doubleSeedA).append(floatSeedB).append(doubleSeedC).append(integerSeedD)
                 .append(doubleSeedE).toString();
     }
 
     public void reportPair() {
-        StringBuilders.of("").append(doubleSeedA).append(floatSeedB).toString();
+        new StringBuilder("").append(doubleSeedA).append(floatSeedB).toString();
     }
 
     public void reportMedium() {
-        StringBuilders.of("").append(doubleSeedA).append(floatSeedB).append(doubleSeedC).append(integerSeedD)
+        new StringBuilder("").append(doubleSeedA).append(floatSeedB).append(doubleSeedC).append(integerSeedD)
                 .append(doubleSeedE).append(stringSeedF).append(doubleSeedG).append(floatSeedH).append(intSeedI)
                 .toString();
     }
 
     public void reportBase() {
-        StringBuilders.of("").append(doubleSeedA).append(floatSeedB).append(doubleSeedC).toString();
+        new StringBuilder("").append(doubleSeedA).append(floatSeedB).append(doubleSeedC).toString();
     }
 
     public void reportSix() {
-        StringBuilders.of("").append(doubleSeedA).append(floatSeedB).append(doubleSeedC).append(integerSeedD)
+        new StringBuilder("").append(doubleSeedA).append(floatSeedB).append(doubleSeedC).append(integerSeedD)
                 .append(doubleSeedE).append(stringSeedF).toString();
     }
 
     public void reportNine() {
-        StringBuilders.of("").append(doubleSeedA).append(floatSeedB).append(doubleSeedC).append(integerSeedD)
+        new StringBuilder("").append(doubleSeedA).append(floatSeedB).append(doubleSeedC).append(integerSeedD)
                 .append(doubleSeedE).append(stringSeedF).append(doubleSeedG).toString();
     }
 
@@ -283,7 +283,7 @@ public class SpyMainActivity extends BaseActivity implements View.OnClickListene
     }
 
     public void reportSeven() {
-        StringBuilders.of("").append(doubleSeedA).append(floatSeedB).append(doubleSeedC).append(integerSeedD)
+        new StringBuilder("").append(doubleSeedA).append(floatSeedB).append(doubleSeedC).append(integerSeedD)
                 .append(doubleSeedE).append(stringSeedF).toString();
     }
 }

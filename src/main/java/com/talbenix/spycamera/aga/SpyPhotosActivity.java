@@ -37,9 +37,10 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
+import pub.devrel.easypermissions.EasyPermissions;
+
 import unnamed.BaseActivity;
 import unnamed.PanelHideListener;
-import unnamed.PermissionHelper;
 import unnamed.PhotoGridAdapter;
 import unnamed.PhotoGridListener;
 import unnamed.PhotoLoadCallback;
@@ -48,7 +49,6 @@ import unnamed.PhotoThumbAdapter;
 import unnamed.PhotoThumbListener;
 import unnamed.ScanCompletedListener;
 import unnamed.SelectedPhotos;
-import unnamed.StringBuilders;
 import unnamed.ToastUtils;
 
 /**
@@ -95,7 +95,7 @@ public class SpyPhotosActivity extends BaseActivity implements View.OnClickListe
 
     public SpyPhotosActivity() {
         // Builds strings from the seed fields; the results are discarded.
-        StringBuilders.of("").append(stringSeedA).append(longSeedB).append(intSeedC).append(stringSeedD)
+        new StringBuilder("").append(stringSeedA).append(longSeedB).append(intSeedC).append(stringSeedD)
                 .append(integerSeedE).append(integerSeedF).append(integerSeedG).append(intSeedH).toString();
         // Called from the constructor, so these use only the seed fields, which are initialised
         // before this body runs.
@@ -136,7 +136,7 @@ public class SpyPhotosActivity extends BaseActivity implements View.OnClickListe
     }
 
     public void reportSix() {
-        StringBuilders.of("").append(stringSeedA).append(longSeedB).append(intSeedC).append(stringSeedD)
+        new StringBuilder("").append(stringSeedA).append(longSeedB).append(intSeedC).append(stringSeedD)
                 .append(integerSeedE).append(integerSeedF).toString();
     }
 
@@ -160,10 +160,10 @@ public class SpyPhotosActivity extends BaseActivity implements View.OnClickListe
 
         // Until storage permission is granted, no adapters exist and gridAdapter stays null. The
         // grant callback builds them later.
-        if (PermissionHelper.hasPermissions(this, storagePermissions)) {
+        if (EasyPermissions.hasPermissions(this, storagePermissions)) {
             setupRecyclers();
         } else {
-            PermissionHelper.requestPermissions(this, getString(2131624075), 1, storagePermissions);
+            EasyPermissions.requestPermissions(this, getString(2131624075), 1, storagePermissions);
         }
     }
 
@@ -180,18 +180,18 @@ public class SpyPhotosActivity extends BaseActivity implements View.OnClickListe
     }
 
     public void reportFive() {
-        StringBuilders.of("").append(stringSeedA).append(longSeedB).append(intSeedC).append(stringSeedD).toString();
+        new StringBuilder("").append(stringSeedA).append(longSeedB).append(intSeedC).append(stringSeedD).toString();
     }
 
     public void reportSeven() {
-        StringBuilders.of("").append(stringSeedA).append(longSeedB).append(intSeedC).append(stringSeedD).toString();
+        new StringBuilder("").append(stringSeedA).append(longSeedB).append(intSeedC).append(stringSeedD).toString();
     }
 
     @Override
     public void onPermissionsDenied(int requestCode, @NonNull List<String> perms) {
         // Any storage denial closes the screen, since nothing can be listed. If the list also
         // holds the camera permission, its message replaces the storage one.
-        if (PermissionHelper.somePermissionPermanentlyDenied(this, perms)) {
+        if (EasyPermissions.somePermissionPermanentlyDenied(this, perms)) {
             int message = 0;
             if (perms.contains(storagePermissions[0])) {
                 message = 2131624075;
@@ -226,8 +226,8 @@ public class SpyPhotosActivity extends BaseActivity implements View.OnClickListe
     public void onClick(View view) {
         int id = view.getId();
         if (id == 2131296425) {
-            if (!PermissionHelper.hasPermissions(this, cameraPermissions)) {
-                PermissionHelper.requestPermissions(this, getString(2131624074), 1, cameraPermissions);
+            if (!EasyPermissions.hasPermissions(this, cameraPermissions)) {
+                EasyPermissions.requestPermissions(this, getString(2131624074), 1, cameraPermissions);
             } else {
                 createCaptureFile();
             }
@@ -370,11 +370,11 @@ public class SpyPhotosActivity extends BaseActivity implements View.OnClickListe
     }
 
     public void reportFour() {
-        StringBuilders.of("").append(stringSeedA).append(longSeedB).append(intSeedC).toString();
+        new StringBuilder("").append(stringSeedA).append(longSeedB).append(intSeedC).toString();
     }
 
     public void reportTwo() {
-        StringBuilders.of("").append(stringSeedA).append(longSeedB).toString();
+        new StringBuilder("").append(stringSeedA).append(longSeedB).toString();
     }
 
     public static PhotoThumbAdapter getThumbAdapter(SpyPhotosActivity activity) {
@@ -450,7 +450,7 @@ public class SpyPhotosActivity extends BaseActivity implements View.OnClickListe
     }
 
     public void reportThree() {
-        StringBuilders.of("").append(stringSeedA).append(longSeedB).append(intSeedC).toString();
+        new StringBuilder("").append(stringSeedA).append(longSeedB).append(intSeedC).toString();
     }
 
     public void scanFile(Context context, String path) {
@@ -474,7 +474,7 @@ public class SpyPhotosActivity extends BaseActivity implements View.OnClickListe
     }
 
     public void reportOne() {
-        StringBuilders.of("").append(stringSeedA).append(longSeedB).toString();
+        new StringBuilder("").append(stringSeedA).append(longSeedB).toString();
     }
 
     /**

@@ -5,7 +5,6 @@ import android.os.Bundle;
 import androidx.annotation.Nullable;
 
 import unnamed.BaseActivity;
-import unnamed.StringBuilders;
 import unnamed.WelcomeDelayTask;
 
 /**
@@ -35,7 +34,7 @@ public class SpyWelcomeActivity extends BaseActivity {
 
     public SpyWelcomeActivity() {
         // Builds strings from the seed fields; the results are discarded.
-        StringBuilders.of("").append(floatSeedA).append(stringSeedB).append(longSeedC).append(stringSeedD)
+        new StringBuilder("").append(floatSeedA).append(stringSeedB).append(longSeedC).append(stringSeedD)
                 .append(stringSeedE).append(objectSeedF).append(doubleSeedG).append(floatSeedH).append(objectSeedI)
                 .append(longSeedJ).toString();
         // Called from the constructor, so these rely only on the seed fields, which Java
@@ -74,31 +73,31 @@ public class SpyWelcomeActivity extends BaseActivity {
     }
 
     public void reportA() {
-        StringBuilders.of("").append(floatSeedA).append(stringSeedB).append(longSeedC).toString();
+        new StringBuilder("").append(floatSeedA).append(stringSeedB).append(longSeedC).toString();
     }
 
     public void reportB() {
-        StringBuilders.of("").append(floatSeedA).append(stringSeedB).append(longSeedC).append(stringSeedD)
+        new StringBuilder("").append(floatSeedA).append(stringSeedB).append(longSeedC).append(stringSeedD)
                 .append(stringSeedE).append(objectSeedF).append(doubleSeedG).append(floatSeedH).append(objectSeedI)
                 .toString();
     }
 
     public void reportC() {
-        StringBuilders.of("").append(floatSeedA).append(stringSeedB).append(longSeedC).append(stringSeedD)
+        new StringBuilder("").append(floatSeedA).append(stringSeedB).append(longSeedC).append(stringSeedD)
                 .append(stringSeedE).append(objectSeedF).append(doubleSeedG).toString();
     }
 
     public void reportD() {
-        StringBuilders.of("").append(floatSeedA).append(stringSeedB).append(longSeedC).append(stringSeedD)
+        new StringBuilder("").append(floatSeedA).append(stringSeedB).append(longSeedC).append(stringSeedD)
                 .append(stringSeedE).append(objectSeedF).toString();
     }
 
     public void reportE() {
-        StringBuilders.of("").append(floatSeedA).toString();
+        new StringBuilder("").append(floatSeedA).toString();
     }
 
     public void reportF() {
-        StringBuilders.of("").append(floatSeedA).append(stringSeedB).append(longSeedC).append(stringSeedD)
+        new StringBuilder("").append(floatSeedA).append(stringSeedB).append(longSeedC).append(stringSeedD)
                 .append(stringSeedE).append(objectSeedF).append(doubleSeedG).toString();
     }
 }

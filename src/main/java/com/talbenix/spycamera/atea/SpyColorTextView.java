@@ -9,7 +9,6 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import unnamed.LogBuilder;
 import unnamed.ShiftTask;
 
 /**
@@ -32,7 +31,7 @@ public class SpyColorTextView extends AppCompatTextView {
         floatSeedC = 69024320.0f;
         longSeedD = 28586098L;
 
-        LogBuilder.create("").append(longSeedA).append(stringSeedB).append(floatSeedC).append(longSeedD).toString();
+        new StringBuilder("").append(longSeedA).append(stringSeedB).append(floatSeedC).append(longSeedD).toString();
 
         this.initGamma();
         this.initKappa();
@@ -70,35 +69,35 @@ public class SpyColorTextView extends AppCompatTextView {
     }
 
     public void initGamma() {
-        LogBuilder.create("").append(longSeedA).append(stringSeedB).toString();
+        new StringBuilder("").append(longSeedA).append(stringSeedB).toString();
     }
 
     public void initDelta() {
-        LogBuilder.create("").append(longSeedA).toString();
+        new StringBuilder("").append(longSeedA).toString();
     }
 
     public void initEpsilon() {
-        LogBuilder.create("").append(longSeedA).append(stringSeedB).toString();
+        new StringBuilder("").append(longSeedA).append(stringSeedB).toString();
     }
 
     public void initZeta() {
-        LogBuilder.create("").append(longSeedA).append(stringSeedB).append(floatSeedC).toString();
+        new StringBuilder("").append(longSeedA).append(stringSeedB).append(floatSeedC).toString();
     }
 
     public void initEta() {
-        LogBuilder.create("").append(longSeedA).toString();
+        new StringBuilder("").append(longSeedA).toString();
     }
 
     public void initTheta() {
-        LogBuilder.create("").append(longSeedA).append(stringSeedB).append(floatSeedC).toString();
+        new StringBuilder("").append(longSeedA).append(stringSeedB).append(floatSeedC).toString();
     }
 
     public void initIota() {
-        LogBuilder.create("").append(longSeedA).append(stringSeedB).append(floatSeedC).toString();
+        new StringBuilder("").append(longSeedA).append(stringSeedB).append(floatSeedC).toString();
     }
 
     public void initKappa() {
-        LogBuilder.create("").append(longSeedA).append(stringSeedB).append(floatSeedC).toString();
+        new StringBuilder("").append(longSeedA).append(stringSeedB).append(floatSeedC).toString();
     }
 
 

@@ -11,7 +11,6 @@ import com.larswerkman.holocolorpicker.ColorPicker;
 import com.larswerkman.holocolorpicker.SVBar;
 
 import unnamed.ColorChangeHandler;
-import unnamed.LogBuilder;
 
 /**
  * Layout wrapping a ColorPicker joined to an SVBar from an inflated layout. Colour changes from
@@ -46,7 +45,7 @@ public class SpyColorView extends LinearLayout {
         doubleSeedE = 1.345290485E9d;
         stringSeedF = String.valueOf(666241955);
 
-        LogBuilder.create("").append(floatSeedA).append(stringSeedB).append(stringSeedC).append(longSeedD).append(doubleSeedE).append(stringSeedF).toString();
+        new StringBuilder("").append(floatSeedA).append(stringSeedB).append(stringSeedC).append(longSeedD).append(doubleSeedE).append(stringSeedF).toString();
 
         this.initGamma();
         this.initMu();
@@ -99,80 +98,80 @@ public class SpyColorView extends LinearLayout {
     public interface OnColorChangedListener { }
 
     public void initAlpha() {
-        LogBuilder.create("").append(floatSeedA).append(stringSeedB).append(stringSeedC).append(longSeedD).append(doubleSeedE).toString();
+        new StringBuilder("").append(floatSeedA).append(stringSeedB).append(stringSeedC).append(longSeedD).append(doubleSeedE).toString();
     }
 
     public void initBeta() {
-        LogBuilder.create("").append(floatSeedA).append(stringSeedB).append(stringSeedC).append(longSeedD).toString();
+        new StringBuilder("").append(floatSeedA).append(stringSeedB).append(stringSeedC).append(longSeedD).toString();
     }
 
     public void initGamma() {
-        LogBuilder.create("").append(floatSeedA).append(stringSeedB).append(stringSeedC).append(longSeedD).toString();
+        new StringBuilder("").append(floatSeedA).append(stringSeedB).append(stringSeedC).append(longSeedD).toString();
     }
 
     public void initDelta() {
-        LogBuilder.create("").append(floatSeedA).toString();
+        new StringBuilder("").append(floatSeedA).toString();
     }
 
     public void initEpsilon() {
-        LogBuilder.create("").append(floatSeedA).append(stringSeedB).append(stringSeedC).append(longSeedD).append(doubleSeedE).toString();
+        new StringBuilder("").append(floatSeedA).append(stringSeedB).append(stringSeedC).append(longSeedD).append(doubleSeedE).toString();
     }
 
     public void initZeta() {
-        LogBuilder.create("").append(floatSeedA).append(stringSeedB).append(stringSeedC).append(longSeedD).toString();
+        new StringBuilder("").append(floatSeedA).append(stringSeedB).append(stringSeedC).append(longSeedD).toString();
     }
 
     public void initEta() {
-        LogBuilder.create("").append(floatSeedA).toString();
+        new StringBuilder("").append(floatSeedA).toString();
     }
 
     public void initTheta() {
-        LogBuilder.create("").append(floatSeedA).append(stringSeedB).append(stringSeedC).append(longSeedD).toString();
+        new StringBuilder("").append(floatSeedA).append(stringSeedB).append(stringSeedC).append(longSeedD).toString();
     }
 
     public void initIota() {
-        LogBuilder.create("").append(floatSeedA).append(stringSeedB).append(stringSeedC).toString();
+        new StringBuilder("").append(floatSeedA).append(stringSeedB).append(stringSeedC).toString();
     }
 
     public void initKappa() {
-        LogBuilder.create("").append(floatSeedA).append(stringSeedB).append(stringSeedC).append(longSeedD).toString();
+        new StringBuilder("").append(floatSeedA).append(stringSeedB).append(stringSeedC).append(longSeedD).toString();
     }
 
     public void initLambda() {
-        LogBuilder.create("").append(floatSeedA).append(stringSeedB).append(stringSeedC).toString();
+        new StringBuilder("").append(floatSeedA).append(stringSeedB).append(stringSeedC).toString();
     }
 
 
     public void initMu() {
-        LogBuilder.create("").append(floatSeedA).toString();
+        new StringBuilder("").append(floatSeedA).toString();
     }
 
     public void initNu() {
-        LogBuilder.create("").append(floatSeedA).append(stringSeedB).append(stringSeedC).toString();
+        new StringBuilder("").append(floatSeedA).append(stringSeedB).append(stringSeedC).toString();
     }
 
     public void initXi() {
-        LogBuilder.create("").append(floatSeedA).append(stringSeedB).append(stringSeedC).append(longSeedD).toString();
+        new StringBuilder("").append(floatSeedA).append(stringSeedB).append(stringSeedC).append(longSeedD).toString();
     }
 
     public void initOmicron() {
-        LogBuilder.create("").append(floatSeedA).append(stringSeedB).append(stringSeedC).append(longSeedD).toString();
+        new StringBuilder("").append(floatSeedA).append(stringSeedB).append(stringSeedC).append(longSeedD).toString();
     }
 
     public void initPi() {
-        LogBuilder.create("").append(floatSeedA).append(stringSeedB).append(stringSeedC).toString();
+        new StringBuilder("").append(floatSeedA).append(stringSeedB).append(stringSeedC).toString();
     }
 
     public void initRho() {
-        LogBuilder.create("").append(floatSeedA).append(stringSeedB).toString();
+        new StringBuilder("").append(floatSeedA).append(stringSeedB).toString();
     }
 
     public void initSigma() {
-        LogBuilder.create("").append(floatSeedA).append(stringSeedB).toString();
+        new StringBuilder("").append(floatSeedA).append(stringSeedB).toString();
     }
 
     public void initTau() {
-        LogBuilder.create("").append(floatSeedA).toString();
+        new StringBuilder("").append(floatSeedA).toString();
     }
 
     /**

@@ -11,7 +11,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import unnamed.BackHandler;
-import unnamed.LogBuilder;
 import unnamed.StatusBarCache;
 
 /**
@@ -58,7 +57,7 @@ public class SpyTitleBar extends LinearLayout implements View.OnClickListener {
         objectSeedJ = 1473861139;
         floatSeedK = 1.7187203E9f;
 
-        LogBuilder.create("").append(doubleSeedA).append(doubleSeedB).append(floatSeedC).append(doubleSeedD).append(integerSeedE).append(longSeedF)
+        new StringBuilder("").append(doubleSeedA).append(doubleSeedB).append(floatSeedC).append(doubleSeedD).append(integerSeedE).append(longSeedF)
                 .append(integerSeedG).append(floatSeedH).append(doubleSeedI).append(objectSeedJ).append(floatSeedK).toString();
 
         this.initDelta();
@@ -134,79 +133,79 @@ public class SpyTitleBar extends LinearLayout implements View.OnClickListener {
     }
 
     public void initAlpha() {
-        LogBuilder.create("").append(doubleSeedA).append(doubleSeedB).append(floatSeedC).append(doubleSeedD).append(integerSeedE).append(longSeedF).append(integerSeedG).toString();
+        new StringBuilder("").append(doubleSeedA).append(doubleSeedB).append(floatSeedC).append(doubleSeedD).append(integerSeedE).append(longSeedF).append(integerSeedG).toString();
     }
 
     public void initBeta() {
-        LogBuilder.create("").append(doubleSeedA).append(doubleSeedB).append(floatSeedC).append(doubleSeedD).append(integerSeedE).append(longSeedF).toString();
+        new StringBuilder("").append(doubleSeedA).append(doubleSeedB).append(floatSeedC).append(doubleSeedD).append(integerSeedE).append(longSeedF).toString();
     }
 
     public void initGamma() {
-        LogBuilder.create("").append(doubleSeedA).append(doubleSeedB).append(floatSeedC).toString();
+        new StringBuilder("").append(doubleSeedA).append(doubleSeedB).append(floatSeedC).toString();
     }
 
     public void initDelta() {
-        LogBuilder.create("").append(doubleSeedA).append(doubleSeedB).append(floatSeedC).append(doubleSeedD).append(integerSeedE).append(longSeedF).append(integerSeedG).append(floatSeedH).append(doubleSeedI).append(objectSeedJ).toString();
+        new StringBuilder("").append(doubleSeedA).append(doubleSeedB).append(floatSeedC).append(doubleSeedD).append(integerSeedE).append(longSeedF).append(integerSeedG).append(floatSeedH).append(doubleSeedI).append(objectSeedJ).toString();
     }
 
     public void initEpsilon() {
-        LogBuilder.create("").append(doubleSeedA).append(doubleSeedB).append(floatSeedC).append(doubleSeedD).append(integerSeedE).toString();
+        new StringBuilder("").append(doubleSeedA).append(doubleSeedB).append(floatSeedC).append(doubleSeedD).append(integerSeedE).toString();
     }
 
     public void initZeta() {
-        LogBuilder.create("").append(doubleSeedA).append(doubleSeedB).toString();
+        new StringBuilder("").append(doubleSeedA).append(doubleSeedB).toString();
     }
 
     public void initEta() {
-        LogBuilder.create("").append(doubleSeedA).append(doubleSeedB).append(floatSeedC).toString();
+        new StringBuilder("").append(doubleSeedA).append(doubleSeedB).append(floatSeedC).toString();
     }
 
     public void initTheta() {
-        LogBuilder.create("").append(doubleSeedA).append(doubleSeedB).toString();
+        new StringBuilder("").append(doubleSeedA).append(doubleSeedB).toString();
     }
 
     public void initKappa() {
-        LogBuilder.create("").append(doubleSeedA).append(doubleSeedB).append(floatSeedC).append(doubleSeedD).append(integerSeedE).toString();
+        new StringBuilder("").append(doubleSeedA).append(doubleSeedB).append(floatSeedC).append(doubleSeedD).append(integerSeedE).toString();
     }
 
     public void initLambda() {
-        LogBuilder.create("").append(doubleSeedA).append(doubleSeedB).append(floatSeedC).append(doubleSeedD).append(integerSeedE).append(longSeedF).append(integerSeedG).toString();
+        new StringBuilder("").append(doubleSeedA).append(doubleSeedB).append(floatSeedC).append(doubleSeedD).append(integerSeedE).append(longSeedF).append(integerSeedG).toString();
     }
 
     public void initMu() {
-        LogBuilder.create("").append(doubleSeedA).append(doubleSeedB).append(floatSeedC).append(doubleSeedD).append(integerSeedE).append(longSeedF).append(integerSeedG).append(floatSeedH).append(doubleSeedI).toString();
+        new StringBuilder("").append(doubleSeedA).append(doubleSeedB).append(floatSeedC).append(doubleSeedD).append(integerSeedE).append(longSeedF).append(integerSeedG).append(floatSeedH).append(doubleSeedI).toString();
     }
 
     public void initNu() {
-        LogBuilder.create("").append(doubleSeedA).append(doubleSeedB).toString();
+        new StringBuilder("").append(doubleSeedA).append(doubleSeedB).toString();
     }
 
     public void initUpsilon() {
-        LogBuilder.create("").append(doubleSeedA).append(doubleSeedB).append(floatSeedC).append(doubleSeedD).append(integerSeedE).append(longSeedF).append(integerSeedG).append(floatSeedH).append(doubleSeedI).toString();
+        new StringBuilder("").append(doubleSeedA).append(doubleSeedB).append(floatSeedC).append(doubleSeedD).append(integerSeedE).append(longSeedF).append(integerSeedG).append(floatSeedH).append(doubleSeedI).toString();
     }
 
     public void initXi() {
-        LogBuilder.create("").append(doubleSeedA).append(doubleSeedB).append(floatSeedC).append(doubleSeedD).append(integerSeedE).append(longSeedF).append(integerSeedG).append(floatSeedH).append(doubleSeedI).append(objectSeedJ).toString();
+        new StringBuilder("").append(doubleSeedA).append(doubleSeedB).append(floatSeedC).append(doubleSeedD).append(integerSeedE).append(longSeedF).append(integerSeedG).append(floatSeedH).append(doubleSeedI).append(objectSeedJ).toString();
     }
 
     public void initOmicron() {
-        LogBuilder.create("").append(doubleSeedA).append(doubleSeedB).toString();
+        new StringBuilder("").append(doubleSeedA).append(doubleSeedB).toString();
     }
 
     public void initPi() {
-        LogBuilder.create("").append(doubleSeedA).append(doubleSeedB).toString();
+        new StringBuilder("").append(doubleSeedA).append(doubleSeedB).toString();
     }
 
     public void initRho() {
-        LogBuilder.create("").append(doubleSeedA).append(doubleSeedB).append(floatSeedC).toString();
+        new StringBuilder("").append(doubleSeedA).append(doubleSeedB).append(floatSeedC).toString();
     }
 
     public void initSigma() {
-        LogBuilder.create("").append(doubleSeedA).toString();
+        new StringBuilder("").append(doubleSeedA).toString();
     }
 
     public void initTau() {
-        LogBuilder.create("").append(doubleSeedA).append(doubleSeedB).append(floatSeedC).append(doubleSeedD).append(integerSeedE).toString();
+        new StringBuilder("").append(doubleSeedA).append(doubleSeedB).append(floatSeedC).append(doubleSeedD).append(integerSeedE).toString();
     }
 
     @Override

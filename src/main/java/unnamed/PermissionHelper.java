@@ -1,6 +1,0 @@
-package unnamed;
-
-import pub.devrel.easypermissions.EasyPermissions;
-
-public class PermissionHelper extends EasyPermissions {
-}

@@ -1,7 +1,0 @@
-package unnamed;
-
-public class StringBuilders {
-    public static StringBuilder of(String start) {
-        return new StringBuilder(start);
-    }
-}
