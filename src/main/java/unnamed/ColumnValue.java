@@ -1,5 +1,7 @@
 package unnamed;
 
+import lecho.lib.hellocharts.util.ChartUtils;
+
 public class ColumnValue {
 
     public float value;
@@ -12,6 +14,6 @@ public class ColumnValue {
     public ColumnValue(float value, int color) {
         this.value = value;
         this.color = color;
-        darkenColor = lecho.lib.hellocharts.util.ChartUtils.darkenColor(color);
+        darkenColor = ChartUtils.darkenColor(color);
     }
 }
